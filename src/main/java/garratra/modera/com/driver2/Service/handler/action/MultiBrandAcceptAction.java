@@ -1,0 +1,22 @@
+package garratra.modera.com.driver2.service.handler.action;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Carries the "single_brand_only" flag. False by default.
+ */
+public class MultiBrandAcceptAction {
+    @SerializedName("single_brand_only")
+    public boolean acceptSingleBrand = false;
+
+    /**
+     * Despite its name, it returns the single-brand flag itself.
+     */
+    public boolean isAcceptMultibrand() {
+        return this.acceptSingleBrand;
+    }
+
+    public void setAcceptSingleBrand(boolean accept) {
+        this.acceptSingleBrand = accept;
+    }
+}

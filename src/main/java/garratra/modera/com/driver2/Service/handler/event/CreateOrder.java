@@ -1,0 +1,19 @@
+package garratra.modera.com.driver2.service.handler.event;
+
+import garratra.modera.com.driver2.network.obj.Order;
+
+/**
+ * Event for a new order; the order is stored without a null check.
+ */
+public class CreateOrder extends TJKEvent {
+
+    private final Order mOrder;
+
+    public CreateOrder(Order order) {
+        this.mOrder = order;
+    }
+
+    public Order order() {
+        return mOrder;
+    }
+}

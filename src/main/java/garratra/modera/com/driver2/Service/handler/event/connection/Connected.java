@@ -1,0 +1,13 @@
+package garratra.modera.com.driver2.service.handler.event.connection;
+
+import garratra.modera.com.driver2.service.handler.event.TJKEvent;
+
+/**
+ * Carries no fields; the type alone marks the connection state.
+ */
+public class Connected extends TJKEvent {
+
+    public Connected() {
+        super();
+    }
+}

@@ -1,0 +1,8 @@
+package garratra.modera.com.driver2.bus.event;
+
+/**
+ * Has no fields; posting it is the whole signal.
+ */
+public class ServiceDisconnectEvent {
+  public ServiceDisconnectEvent() { }
+}
