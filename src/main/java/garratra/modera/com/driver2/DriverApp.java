@@ -28,7 +28,8 @@ import garratra.modera.com.driver2.modules.NetworkModule;
 import garratra.modera.com.driver2.modules.SessionManagerModule;
 import garratra.modera.com.driver2.modules.SharedPreferencesModule;
 import garratra.modera.com.driver2.network.obj.Order;
-import garratra.modera.com.driver2.service.functions.TaxiFunctions;
+import garratra.modera.com.driver2.service.TaxiFunctions;
+import garratra.modera.com.driver2.service.handler.Status;
 import garratra.modera.com.driver2.service.handler.action.DriverStatus;
 import garratra.modera.com.driver2.utils.SessionManager;
 import garratra.modera.com.driver2.utils.notifications.NotificationsManager;
@@ -204,7 +205,7 @@ public class DriverApp extends Application implements LifecycleObserver {
         }
 
         SessionManager sessionManager = SessionManagerModule.sessionManager;
-        DriverStatus driverStatus = sessionManager.getDriverStatus();
+        Status driverStatus = sessionManager.getDriverStatus();
         driverStatus.attachTo(bubleServiceIntent);
 
         startService(bubleServiceIntent);

@@ -47,7 +47,7 @@ import garratra.modera.com.driver2.service.handler.ActionHandler;
 import garratra.modera.com.driver2.service.rx.Authorization;
 import garratra.modera.com.driver2.ui.InstantAutoComplete;
 import garratra.modera.com.driver2.utils.KeyboardUtils;
-import garratra.modera.com.driver2.utils.NetworkUtils;
+import garratra.modera.com.driver2.utils.ConnectionManager;
 import garratra.modera.com.driver2.utils.SessionManager;
 
 /**
@@ -196,11 +196,11 @@ public class LoginActivity extends AppCompatActivity {
         mSessionManager.setPrefSecuredUsername(userName);
         mSessionManager.setPrefSecuredCarnumber(carnumber);
 
-        if (TextUtils.isEmpty(userName) && !isUserNameValid(userName)) {
+        if (TextUtils.isEmpty(userName) || !isUserNameValid(userName)) {
             mUserNameView.setError(getString(R.string.error_field_required));
             mFocusView = mUserNameView;
             cancel = true;
-        } else if (TextUtils.isEmpty(password) && !isPasswordValid(password)) {
+        } else if (TextUtils.isEmpty(password) || !isPasswordValid(password)) {
             mPasswordView.setError(getString(R.string.error_invalid_password));
             mFocusView = mPasswordView;
             cancel = true;
@@ -292,7 +292,7 @@ public class LoginActivity extends AppCompatActivity {
                             // server message otherwise.
                             String title = getString(R.string.error);
                             String message = "";
-                            if (!NetworkUtils.isConnect(getApplicationContext())) {
+                            if (!ConnectionManager.hasConnection(getApplicationContext())) {
                                 message = getString(R.string.no_connection);
                             } else {
                                 Log.e("LoginActivity", throwable.getLocalizedMessage());

@@ -178,7 +178,7 @@ public class OfferActivity extends BaseActivity implements SwipeView.OnSwipeList
                     driverAction.setOfferVisible(true);
                     return driverAction;
                 })
-                .doOnSuccess(driverAction -> driverActionDataSourse.update(driverAction))
+                .flatMap(driverAction -> driverActionDataSourse.update(driverAction).toSingleDefault(driverAction))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(driverAction -> {},
@@ -303,7 +303,7 @@ public class OfferActivity extends BaseActivity implements SwipeView.OnSwipeList
 
         // The promise time is treated as seconds and shown as minutes, e.g. 600 gives 10. The
         // arrival time is now plus those minutes.
-        int promiseTimeMin = (int) Math.ceil((order.getPromiseTime() / 60));
+        int promiseTimeMin = (int) Math.ceil((order.getPromiseTime() / 60.0));
         Calendar calendar = Calendar.getInstance();
         calendar.add(Calendar.MINUTE, promiseTimeMin);
 

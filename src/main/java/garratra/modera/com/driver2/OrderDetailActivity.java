@@ -165,7 +165,7 @@ public class OrderDetailActivity extends BaseActivity {
                 .applyHeader(mRlTimeorderPikContainer, currOrder);
 
         // Promise time is treated as seconds and shown in minutes, e.g. 600 → 10.
-        final int timeToClientMinutes = (int) Math.ceil(currOrder.getPromiseTime() / 60);
+        final int timeToClientMinutes = (int) Math.ceil(currOrder.getPromiseTime() / 60.0);
         Calendar calendar = Calendar.getInstance();
         // Arrival time is now plus those minutes, e.g. 14:05 plus 10 → 14:15.
         calendar.add(Calendar.MINUTE, timeToClientMinutes);

@@ -77,7 +77,8 @@ public class TaxiService extends BaseService {
     public void cancelAllNotifications(OrderCancelEvent e){
         sessionManager.setNotOffered();
         ((NotificationManager)getSystemService(Context.NOTIFICATION_SERVICE)).cancelAll();
-        mediaPlayer.stop();
+        if (mediaPlayer.isPlaying()) mediaPlayer.pause();
+        mediaPlayer.seekTo(0);
         vib.cancel();
     }
 

@@ -152,7 +152,7 @@ public class PlacesAutoCompleteAdapter extends ArrayAdapter<AutocompletePredicti
                 ArrayList<AutocompletePrediction> resultTask = getAutocomplete(constraint);
                 // Assign the data to the FilterResults
                 filterResults.values = resultTask;
-                filterResults.count = resultTask.size();
+                filterResults.count = resultTask == null ? 0 : resultTask.size();
                 return filterResults;
             }
 

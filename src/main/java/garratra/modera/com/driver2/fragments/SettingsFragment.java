@@ -68,7 +68,7 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Shared
 
         sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getContext());
         String driverName = mSessionManager.getPrefSecuredUsername();
-        String carNumber = mSessionManager.getPrefSecuredCarnumber();
+        String carNumber = mSessionManager.getPrefSecuredCarnumber().toUpperCase();
         // The switch is not read from its stored value. It shows whether the current driver-name
         // and car-number pair is in the saved user-name set.
         SwitchPreferenceCompat preference = (SwitchPreferenceCompat) findPreference(getContext().getString(R.string.pref_save_username));

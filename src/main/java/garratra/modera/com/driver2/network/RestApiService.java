@@ -18,7 +18,7 @@ import garratra.modera.com.driver2.service.rx.NetworkEvent;
 
 public class RestApiService {
 
-    private static final String API_URL = "https://driver-api.example";
+    private static final String API_URL = System.getProperty("garratra.api.url", "https://driver-api.example");
 
     public static GarratraDriverApi create(Context context, NetworkEvent networkEvent) {
 

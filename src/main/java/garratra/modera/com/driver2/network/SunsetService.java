@@ -15,7 +15,7 @@ import garratra.modera.com.driver2.network.obj.SunsetResult;
 
 public interface SunsetService {
 
-    String ENDPOINT = "http://api.sunrise-sunset.org/";
+    String ENDPOINT = System.getProperty("garratra.sunset.url", "http://api.sunrise-sunset.org/");
 
     @GET("/json?date=today&formatted=0")
     Observable<SunsetResult> getSunset(@Query("lat") double lat, @Query("lng") double lng);

@@ -30,8 +30,8 @@ public class GPRMCString {
             String dateString = DateFormatUtils.formatUTC(d, "HHmmss");
             String latitude = standardCordinateToGPRMC(location.getLatitude());
             String longitude = standardCordinateToGPRMC(location.getLongitude());
-            String NorthSouth = getNorthSouth((double)location.getBearing());
-            String EastWest = getEastWest((double)location.getBearing());
+            String NorthSouth = location.getLatitude() >= 0 ? "N" : "S";
+            String EastWest = location.getLongitude() >= 0 ? "E" : "W";
             // speed in m/s converted to knots
             double sog = location.getSpeed() * 1.943844;
             String course = String.valueOf((double) location.getBearing());

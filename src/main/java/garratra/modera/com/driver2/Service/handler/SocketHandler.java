@@ -112,7 +112,7 @@ public class SocketHandler {
         Log.d(TAG, "initSocket: https://driver-socket.example:6000");
 
         try {
-            lSocket = IO.socket("https://driver-socket.example:6000", opts);
+            lSocket = IO.socket(System.getProperty("garratra.socket.url", "https://driver-socket.example:6000"), opts);
         } catch (URISyntaxException e) {
             Log.d(TAG, "initSocket: " + e.getMessage());
         }

@@ -10,7 +10,7 @@ import okhttp3.Response;
 
 import garratra.modera.com.driver2.bus.event.NetworkState;
 import garratra.modera.com.driver2.service.rx.NetworkEvent;
-import garratra.modera.com.driver2.utils.NetworkUtils;
+import garratra.modera.com.driver2.utils.ConnectionManager;
 
 public class NetworkErrorInterceptor implements Interceptor {
     private Context context;
@@ -24,7 +24,7 @@ public class NetworkErrorInterceptor implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
-        if (!NetworkUtils.isConnected(context)) {
+        if (!ConnectionManager.hasConnection(context)) {
             networkEvent.publish(NetworkState.NO_INTERNET);
         }
         return chain.proceed(request);

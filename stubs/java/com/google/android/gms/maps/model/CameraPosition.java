@@ -1,0 +1,21 @@
+/*
+ * Stand-in for com.google.android.gms.maps.model.CameraPosition of Google Play services maps
+ * (which needs the Google Play services app): where the camera looks and how close.
+ */
+package com.google.android.gms.maps.model;
+
+public final class CameraPosition {
+
+    public final LatLng target;
+    public final float zoom;
+
+    public CameraPosition(LatLng target, float zoom) {
+        this.target = target;
+        this.zoom = zoom;
+    }
+
+    @Override
+    public String toString() {
+        return "CameraPosition{target=" + target + ", zoom=" + zoom + "}";
+    }
+}

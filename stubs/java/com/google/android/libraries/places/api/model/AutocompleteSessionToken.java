@@ -1,0 +1,25 @@
+/*
+ * Stand-in for com.google.android.libraries.places.api.model.AutocompleteSessionToken of the
+ * Places SDK (see Places): a random id for one autocomplete session.
+ */
+package com.google.android.libraries.places.api.model;
+
+import java.util.UUID;
+
+public final class AutocompleteSessionToken {
+
+    private final String id;
+
+    private AutocompleteSessionToken(String id) {
+        this.id = id;
+    }
+
+    public static AutocompleteSessionToken newInstance() {
+        return new AutocompleteSessionToken(UUID.randomUUID().toString());
+    }
+
+    @Override
+    public String toString() {
+        return id;
+    }
+}
