@@ -14,21 +14,35 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.TimeUnit;
 
+import garratra.modera.com.driver2.network.GarratraDriverApi;
 import garratra.modera.com.driver2.network.obj.Order;
 import garratra.modera.com.driver2.network.obj.SunsetResult;
+import garratra.modera.com.driver2.service.ActionHeader;
 import garratra.modera.com.driver2.service.ActionResponse;
+import garratra.modera.com.driver2.service.handler.Actions;
 import garratra.modera.com.driver2.service.handler.Codes;
 import garratra.modera.com.driver2.service.handler.Messages;
 import garratra.modera.com.driver2.service.handler.Status;
+import garratra.modera.com.driver2.service.handler.action.Action;
+import garratra.modera.com.driver2.service.handler.action.LoginAction;
 import garratra.modera.com.driver2.utils.HashString;
 import io.socket.client.Ack;
 import io.socket.client.IO;
+import io.socket.client.Manager;
 import io.socket.client.Socket;
+import io.socket.engineio.client.Transport;
 import io.socket.engineio.client.transports.WebSocket;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -57,7 +71,20 @@ public class LocalServerTest {
 
     @Test
     public void loginRefusesAWrongPasswordAndAcceptsAListedDriver() throws Exception {
-        ActionResponse wrong = gson.fromJson(post(null, "login", login("driver2", "nope", "789GHI")), ActionResponse.class);
+        // The app's own request: its Retrofit interface, Action, LoginAction and x-garratra header.
+        LoginAction la = new LoginAction();
+        la.setUsername("driver2");
+        la.setPassword("nope");
+        la.setCar_number("789GHI");
+        la.setImei("test-device");
+        la.setHash(new HashString("driver2", "nope", "789GHI", "test-device"));
+        Action action = new Action();
+        action.setAction(Actions.ACTION_LOGIN);
+        action.setData(la);
+        GarratraDriverApi api = new Retrofit.Builder().baseUrl(server.apiUrl())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create()).build().create(GarratraDriverApi.class);
+        ActionResponse wrong = api.sendAction(action, new ActionHeader(new ArrayList<>(List.of("AppType=\"driver\"")))).blockingFirst();
         assertFalse(wrong.getStatus());
         assertEquals(Codes.USER_BAD_PASSWORD, wrong.getData().getCode());
         assertEquals(Codes.USER_BAD_USERNAME, gson.fromJson(post(null, "login", login("nobody", "x", "789GHI")), ActionResponse.class).getData().getCode());
@@ -72,6 +99,7 @@ public class LocalServerTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
     public void pushedOrderReachesTheSocketClientAndTheRideIsReported() throws Exception {
         assertTrue(gson.fromJson(post(null, "login", login("driver1", "secret1", "123ABC")), ActionResponse.class).getStatus());
         String hash = hash("driver1", "secret1", "123ABC");
@@ -81,8 +109,11 @@ public class LocalServerTest {
         BlockingQueue<Object[]> acks = new ArrayBlockingQueue<>(1);
         IO.Options opts = new IO.Options();
         opts.transports = new String[]{WebSocket.NAME};
-        opts.query = "app-type=driver&client-type=android&token=" + hash;
+        opts.query = "app-type=driver&client-type=android";
         Socket socket = IO.socket(server.socketUrl(), opts);
+        // As the app does: the token header on every transport.
+        socket.io().on(Manager.EVENT_TRANSPORT, args -> ((Transport) args[0]).on(Transport.EVENT_REQUEST_HEADERS,
+                headers -> ((Map<String, List<String>>) headers[0]).put("token", Collections.singletonList(hash))));
         socket.on(Socket.EVENT_MESSAGE, args -> messages.add((JSONObject) args[0]));
         socket.connect();
         String id;

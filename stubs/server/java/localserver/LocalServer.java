@@ -7,6 +7,7 @@ import com.corundumstudio.socketio.SocketIOServer;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -41,8 +42,8 @@ public class LocalServer {
     private static final String HELP = "commands: order <driver> [timed] | cancel <order> | ban <driver> <seconds> | unban <driver>"
             + " | logout <driver> | payments <driver> | state | quit";
 
-    private final Dispatch dispatch;
-    private final Gson gson = new Gson();
+    private volatile Dispatch dispatch;
+    private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     private final ObjectMapper jackson = new ObjectMapper();
     private SocketIOServer socket;
     private HttpServer http;
@@ -129,6 +130,11 @@ public class LocalServer {
     }
 
     // ---- state ----
+
+    /** Serves from this state from now on (a test gives each run its own data). */
+    public void use(Dispatch dispatch) {
+        this.dispatch = dispatch;
+    }
 
     public Dispatch dispatch() {
         return dispatch;

@@ -467,6 +467,7 @@ public class MainActivity extends BaseActivity implements
 
     private void endSession(LogoutEvent logoutEvent) {
         new Alarm().cancelAlarm(this);
+        socketHandler.disconnectSocket();
         openLogin();
         bus.post(logoutEvent);
     }
@@ -475,6 +476,7 @@ public class MainActivity extends BaseActivity implements
      * The rare login case: TaxiService is unbound without stopping the process.
      */
     private void openLogin() {
+        if (isFinishing()) return;
         isNotRareLoginCase = false;
         startActivity(new Intent(this, LoginActivity.class));
         finish();
