@@ -59,7 +59,7 @@ public class Dispatch {
         public final List<JsonObject> transactions = new ArrayList<>();
         public final List<JsonObject> tolls = new ArrayList<>();
         final long offeredAt = System.currentTimeMillis();
-        Long acceptedAt, arrivedAt;
+        public Long acceptedAt, arrivedAt;
 
         Order(String id, String driver, JsonObject body) {
             this.id = id;
@@ -178,6 +178,7 @@ public class Dispatch {
         JsonObject out = new JsonObject();
         out.addProperty("status", dr.status);
         if (dr.banUntil > 0) out.addProperty("ban_seconds", (dr.banUntil - System.currentTimeMillis() + 999) / 1000);
+        if (data.has("config")) out.add("config", data.get("config").deepCopy());
         return ok(out);
     }
 
@@ -268,7 +269,17 @@ public class Dispatch {
         if (o == null) return fail("SYSTEM_006", "Offer with such id doesn't exist");
         if (d.has("toll") && d.get("toll").isJsonObject()) o.tolls.add(d.getAsJsonObject("toll"));
         if (d.has("tolls") && d.get("tolls").isJsonArray()) d.getAsJsonArray("tolls").forEach(t -> o.tolls.add(t.getAsJsonObject()));
-        return ok(new JsonObject());
+        // A PIT order's reply splits the sum: the card pays up to its remaining limit, the client the rest.
+        JsonObject out = new JsonObject();
+        JsonObject card = o.body.has("special_order") ? pitCard(str(o.body.getAsJsonObject("special_order").getAsJsonObject("data"), "pik_code")) : null;
+        if (card != null) {
+            double sum = o.tolls.stream().mapToDouble(t -> t.has("sum") ? t.get("sum").getAsDouble() : 0).sum();
+            double limit = Double.parseDouble(str(card, "remaining_limit")), byPit = Math.min(sum, limit);
+            out.addProperty("paid_by_pit", String.format(java.util.Locale.ROOT, "%.2f", byPit));
+            out.addProperty("amount", String.format(java.util.Locale.ROOT, "%.2f", sum - byPit));
+            out.addProperty("remaining_limit", String.format(java.util.Locale.ROOT, "%.2f", limit - byPit));
+        }
+        return ok(out);
     }
 
     private JsonObject complete(Driver dr, JsonObject d) {
@@ -280,7 +291,7 @@ public class Dispatch {
         return ok(new JsonObject());
     }
 
-    /** DONE: the payment (the toll sent with offer_complete, else the estimated price) and every collected toll become transactions. */
+    /** DONE: every collected toll and the payment (the toll sent with offer_complete, else the estimated price) become transactions, a toll sent twice once. */
     private void finish(Driver dr, Order o, JsonObject payment) {
         o.state = "DONE";
         long now = System.currentTimeMillis() / 1000;
@@ -294,7 +305,7 @@ public class Dispatch {
             payment.addProperty("sum", o.body.has("price") && o.body.get("price").isJsonObject() ? o.body.getAsJsonObject("price").get("estimated").getAsDouble() : 0);
         }
         List<JsonObject> paid = new ArrayList<>(o.tolls);
-        paid.add(payment);
+        if (!paid.contains(payment)) paid.add(payment);
         for (JsonObject p : paid) {
             JsonObject t = new JsonObject();
             t.addProperty("amount", p.has("sum") ? p.get("sum").getAsDouble() : 0);

@@ -72,6 +72,16 @@ public class LocalServer {
         SocketConfig socketConfig = new SocketConfig();
         socketConfig.setReuseAddress(true);
         config.setSocketConfig(socketConfig);
+        startSocket(config);
+        this.socketPort = socketPort;
+
+        http = HttpServer.create(new InetSocketAddress(HOST, httpPort), 0);
+        http.createContext("/", this::serve);
+        http.start();
+        this.httpPort = http.getAddress().getPort();
+    }
+
+    private void startSocket(Configuration config) {
         socket = new SocketIOServer(config);
         socket.addConnectListener(client -> {
             JsonObject session = dispatch.sessionMessage(token(client));
@@ -86,17 +96,16 @@ public class LocalServer {
             if (ack.isAckRequested()) ack.sendAckData(response.get("status").getAsBoolean(), node(response.get("data")));
         });
         socket.start();
-        this.socketPort = socketPort;
-
-        http = HttpServer.create(new InetSocketAddress(HOST, httpPort), 0);
-        http.createContext("/", this::serve);
-        http.start();
-        this.httpPort = http.getAddress().getPort();
     }
 
     public void stop() {
         if (socket != null) socket.stop();
         if (http != null) http.stop(0);
+    }
+
+    /** true drops every socket as a lost network does; false takes them again (the apps reconnect). */
+    public void socketsDown(boolean down) {
+        if (down) socket.stop(); else startSocket(socket.getConfiguration());
     }
 
     public int socketPort() {
@@ -154,6 +163,11 @@ public class LocalServer {
 
     public Map<String, Dispatch.Order> orders() {
         return dispatch.orders();
+    }
+
+    /** How many sockets the driver has connected (a push reaches none before the first). */
+    public int sockets(String username) {
+        return clients(username).size();
     }
 
     // ---- pushes; each returns how many of the driver's sockets got it ----

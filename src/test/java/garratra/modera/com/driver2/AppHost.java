@@ -33,6 +33,13 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import garratra.modera.com.driver2.database.DatabaseManager;
+import garratra.modera.com.driver2.modules.NetworkModule;
+import garratra.modera.com.driver2.modules.SessionManagerModule;
+import garratra.modera.com.driver2.service.handler.SocketHandler;
+import garratra.modera.com.driver2.service.rx.Authorization;
+import garratra.modera.com.driver2.service.rx.DiscoveryTimeChange;
+import garratra.modera.com.driver2.service.rx.OrderProcessing;
+import garratra.modera.com.driver2.service.rx.StatusChange;
 import garratra.modera.com.driver2.service.TaxiService;
 import localserver.Dispatch;
 import localserver.LocalServer;
@@ -64,10 +71,8 @@ public abstract class AppHost {
 
     @Before
     public void startHost() throws Exception {
+        newProcess();
         server.use(Dispatch.load());
-        Field db = DatabaseManager.class.getDeclaredField("sInstance");
-        db.setAccessible(true);
-        db.set(null, null);
         app = RuntimeEnvironment.getApplication();
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(500, 0));
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
@@ -78,6 +83,34 @@ public abstract class AppHost {
         taxiService = Robolectric.buildService(TaxiService.class, bind).create();
         shadowOf(app).setComponentNameAndServiceForBindService(
                 new ComponentName(app, TaxiService.class), taxiService.get().onBind(bind));
+    }
+
+    /**
+     * The app keeps its database, session, socket, action handler and request singletons in
+     * statics for the process's life, and Robolectric keeps statics from one test to the next:
+     * each test starts them afresh, as a new process would.
+     */
+    private static void newProcess() throws ReflectiveOperationException {
+        SocketHandler socket = (SocketHandler) clear(NetworkModule.class, "socketHandler");
+        try {
+            if (socket != null) socket.disconnectSocket();
+        } catch (NullPointerException neverOpened) {
+            // the handler had not made its socket yet
+        }
+        clear(NetworkModule.class, "actionHandler");
+        clear(SessionManagerModule.class, "sessionManager");
+        clear(DatabaseManager.class, "sInstance");
+        for (Class<?> c : new Class<?>[]{StatusChange.class, Authorization.class, OrderProcessing.class, DiscoveryTimeChange.class}) {
+            clear(c, "sSingleton");
+        }
+    }
+
+    private static Object clear(Class<?> type, String name) throws ReflectiveOperationException {
+        Field f = type.getDeclaredField(name);
+        f.setAccessible(true);
+        Object old = f.get(null);
+        f.set(null, null);
+        return old;
     }
 
     @After
@@ -101,6 +134,14 @@ public abstract class AppHost {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
         controllers.add(controller);
         return controller.get();
+    }
+
+    /** The controller of a launched activity, to move it as the system does. */
+    protected ActivityController<?> controller(Activity activity) {
+        for (ActivityController<?> c : controllers) {
+            if (c.get() == activity) return c;
+        }
+        throw new AssertionError("not launched here: " + activity);
     }
 
     /** Waits for the app to start an activity of this type, then launches it. */

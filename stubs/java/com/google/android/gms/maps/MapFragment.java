@@ -5,56 +5,35 @@
  */
 package com.google.android.gms.maps;
 
-import android.app.Fragment;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import java.util.ArrayList;
-import java.util.List;
+import android.app.Fragment;
 
 public class MapFragment extends Fragment {
 
-    private final Handler handler = new Handler(Looper.getMainLooper());
-    private final List<OnMapReadyCallback> pending = new ArrayList<>();
-    private GoogleMap map;
+    private final MapHolder holder = new MapHolder();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        if (map == null) {
-            map = new GoogleMap(inflater.getContext().getApplicationContext());
-        }
-        for (OnMapReadyCallback callback : pending) {
-            post(callback);
-        }
-        pending.clear();
-        return new View(inflater.getContext());
+        return holder.createView(inflater.getContext());
     }
 
     public void getMapAsync(OnMapReadyCallback callback) {
-        if (map == null) {
-            pending.add(callback);
-        } else {
-            post(callback);
-        }
+        holder.getMapAsync(callback);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        map.onResume();
+        holder.resume();
     }
 
     @Override
     public void onPause() {
-        map.onPause();
+        holder.pause();
         super.onPause();
-    }
-
-    private void post(final OnMapReadyCallback callback) {
-        handler.post(() -> callback.onMapReady(map));
     }
 }

@@ -8,10 +8,11 @@ import javax.inject.Inject;
 import garratra.modera.com.driver2.DriverApp;
 import garratra.modera.com.driver2.bus.BusProvider;
 import garratra.modera.com.driver2.bus.event.OrderCancelEvent;
+import garratra.modera.com.driver2.bus.event.TimerTickEvent;
 import garratra.modera.com.driver2.network.obj.Order;
 
 /**
- * CountDownTimer that posts an OrderCancelEvent when the countdown runs out. onTick does nothing.
+ * CountDownTimer that posts a TimerTickEvent each tick and an OrderCancelEvent when the countdown runs out.
  */
 public class OrderTimer extends CountDownTimer {
 
@@ -35,7 +36,7 @@ public class OrderTimer extends CountDownTimer {
 
     @Override
     public void onTick(long millisUntilFinished) {
-
+        bus.post(new TimerTickEvent(millisUntilFinished));
     }
 
     @Override

@@ -1,0 +1,98 @@
+package garratra.modera.com.driver2;
+
+import static org.junit.Assert.*;
+
+import android.os.SystemClock;
+import android.view.MenuItem;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.android.material.navigation.NavigationView;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+
+
+import garratra.modera.com.driver2.fragments.ConfirmedOrdersFragment;
+import garratra.modera.com.driver2.fragments.DriverInfoFragment;
+import garratra.modera.com.driver2.fragments.DriverMapFragment;
+import garratra.modera.com.driver2.fragments.FreeCarsFragment;
+import garratra.modera.com.driver2.fragments.MessageFragment;
+import garratra.modera.com.driver2.fragments.PaymentReportFragment;
+import garratra.modera.com.driver2.fragments.PitCardValidateFragment;
+import garratra.modera.com.driver2.fragments.ReportFragment;
+import garratra.modera.com.driver2.fragments.SettingsFragment;
+import garratra.modera.com.driver2.fragments.TimeOrdersFragment;
+import garratra.modera.com.driver2.fragments.ZonesFragment;
+
+/** The main screen: its drawer, the free/busy swipe and the location timer. */
+public class MainScreenTest extends AppHost {
+
+    private MainActivity main;
+
+    private Fragment screen() {
+        return main.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+    }
+
+    private MainActivity mapScreen() {
+        main = login("driver1", "secret1", "123ABC");
+        await(() -> screen() instanceof DriverMapFragment && screen().isResumed());
+        return main;
+    }
+
+    @Test
+    public void eachDrawerItemOpensItsScreen() {
+        mapScreen();
+        Class<?>[] screens = {DriverMapFragment.class, MessageFragment.class, ReportFragment.class,
+                PaymentReportFragment.class, SettingsFragment.class, ZonesFragment.class,
+                FreeCarsFragment.class, TimeOrdersFragment.class, ConfirmedOrdersFragment.class,
+                DriverInfoFragment.class, PitCardValidateFragment.class};
+        NavigationView nav = main.findViewById(R.id.nav_view);
+        assertEquals(screens.length, nav.getMenu().size());
+        for (int i = screens.length - 1; i >= 0; i--) {
+            MenuItem item = nav.getMenu().getItem(i);
+            nav.getMenu().performIdentifierAction(item.getItemId(), 0);
+            idle();
+            assertEquals(item.getTitle().toString(), screens[i], screen().getClass());
+            assertTrue(item.getTitle().toString(), screen().isResumed() && item.isChecked());
+        }
+    }
+
+    @Test
+    public void swipingSetsTheDriverFreeAndBusy() {
+        mapScreen();
+        View swipe = main.findViewById(R.id.swipe_view_main);
+        swipe(swipe, true);
+        await(() -> "AVAILABLE".equals(server.driverStatus("driver1")));
+        await(() -> app.getString(R.string.status_free_title).contentEquals(main.getToolbar().getTitle()));
+        swipe(swipe, false);
+        await(() -> "BUSY".equals(server.driverStatus("driver1")));
+        await(() -> app.getString(R.string.status_busy_title).contentEquals(main.getToolbar().getTitle()));
+    }
+
+    /** A finger drags the middle circle from the centre to one end and lifts. */
+    private static void swipe(View v, boolean right) {
+        float y = v.getHeight() / 2f;
+        float end = right ? v.getWidth() - y - 1 : y + 1;
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, v.getWidth() / 2f, y, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, end, y, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, end, y, 0));
+        idle();
+    }
+
+    @Test
+    public void theLocationTimerSendsTheDevicesLocation() {
+        mapScreen();
+        // The timer takes the next location after each 10-second tick.
+        await(() -> {
+            feedLocation(-33.9, -18.4);
+            return server.lastLocation("driver1") != null;
+        });
+        JsonObject at = server.lastLocation("driver1").getAsJsonObject("standard_location");
+        assertEquals(-33.9, at.get("latitude").getAsDouble(), 1e-9);
+        assertEquals(-18.4, at.get("longitude").getAsDouble(), 1e-9);
+    }
+}
