@@ -15,6 +15,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 
 
+import garratra.modera.com.driver2.service.timer.LocationSendTimer;
 import garratra.modera.com.driver2.fragments.ConfirmedOrdersFragment;
 import garratra.modera.com.driver2.fragments.DriverInfoFragment;
 import garratra.modera.com.driver2.fragments.DriverMapFragment;
@@ -94,5 +95,18 @@ public class MainScreenTest extends AppHost {
         JsonObject at = server.lastLocation("driver1").getAsJsonObject("standard_location");
         assertEquals(-33.9, at.get("latitude").getAsDouble(), 1e-9);
         assertEquals(-18.4, at.get("longitude").getAsDouble(), 1e-9);
+    }
+
+    /** LocationSendTimer's message carries the location as a GPRMC sentence too (nothing schedules it now). */
+    @Test
+    public void theGprmcSentenceTakesItsLettersFromTheCoordinates() {
+        mapScreen();
+        LocationSendTimer timer = new LocationSendTimer(taxiService.get(), null, null);
+        feedLocation(-33.9, -18.4);
+        timer.run();
+        await(() -> server.lastLocation("driver1") != null && server.lastLocation("driver1").has("location"));
+        String[] gprmc = server.lastLocation("driver1").get("location").getAsString().split(",");
+        assertEquals("S", gprmc[4]);
+        assertEquals("W", gprmc[6]);
     }
 }
