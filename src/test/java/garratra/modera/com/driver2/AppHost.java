@@ -175,6 +175,11 @@ public abstract class AppHost {
 
     /** A location that the device's GPS reports. */
     protected void feedLocation(double lat, double lng) {
+        feedLocation(lat, lng, false);
+    }
+
+    /** A GPS location, from a mock provider or a real one. */
+    protected void feedLocation(double lat, double lng, boolean mock) {
         ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
         Location l = new Location(LocationManager.GPS_PROVIDER);
         l.setLatitude(lat);
@@ -182,6 +187,7 @@ public abstract class AppHost {
         l.setAccuracy(5);
         l.setTime(System.currentTimeMillis());
         l.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        l.setMock(mock);
         LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(lm).simulateLocation(l);
         idle();

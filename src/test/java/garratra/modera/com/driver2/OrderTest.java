@@ -4,9 +4,11 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.telephony.TelephonyManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -151,6 +153,45 @@ public class OrderTest extends AppHost {
         assertEquals("CLIENT_DID_NOT_SHOWN", order().state);
         assertEquals("AVAILABLE", server.driverStatus("driver1"));
         await(() -> record().getType() == OrderRecordMessage.NO_CLIENT);
+    }
+
+    @Test
+    public void fixedPriceEndedWithTheClientAboard() {
+        MapOfferActivity map = accept(offer("{\"price\":{\"estimated\":12.5,\"fixed\":true,\"currency\":\"EUR\"}}"));
+        swipe(map.mSwipeViewDriverAction, true);
+        await(() -> order().arrivedAt != null);
+        swipe(map.mSwipeViewDriverAction, true);
+        await(() -> map.mTextViewFixedPrice.getVisibility() == View.VISIBLE);
+        assertEquals(app.getString(R.string.promised_fixed_price) + " 12.50 EUR", map.mTextViewFixedPrice.getText().toString());
+        swipe(map.mSwipeViewDriverAction, false);
+        await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_right_button) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_right_button).performClick();
+        await(() -> map.mTextViewFixedPrice.getVisibility() == View.GONE);
+        assertFalse(order().body.getAsJsonObject("price").get("fixed").getAsBoolean());
+        assertFalse(map.mSwipeViewDriverAction.isShowLeft());
+        assertNull(((DriverApp) app).getOrder().getPrice());
+    }
+
+    @Test
+    public void callButtonDialsTheClient() {
+        MapOfferActivity map = accept(offer(null));
+        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setSimState(TelephonyManager.SIM_STATE_READY);
+        map.callToClient.performClick();
+        Intent dial = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:" + order().body.get("phone").getAsString(), dial.getDataString());
+    }
+
+    @Test
+    public void orderCancelledByTheServerClosesTheRide() {
+        MapOfferActivity map = accept(offer(null));
+        server.pushOrderCanceled(id);
+        Intent finish = started(MapOfferActivity.class, OrderCanceledNotification.class).get(MapOfferActivity.class);
+        assertTrue(finish.getBooleanExtra("finish", false));
+        controller(map).newIntent(finish);
+        assertTrue(map.isFinishing());
+        assertEquals("AVAILABLE", server.driverStatus("driver1"));
+        await(() -> record().getType() == OrderRecordMessage.ORDER_CANCELED);
     }
 
     // ---- the driver's moves ----

@@ -6,10 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlarmManager;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Process;
-import android.os.SystemClock;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
@@ -102,21 +99,21 @@ public class SessionEventsTest extends AppHost {
     @Test
     public void mockedLocationHoldsNoPositioningUntilRealOne() {
         loggedIn();
-        feed(59.43, 24.75, true);
+        feedLocation(59.43, 24.75, true);
         NoPositioningActivity screen = next(NoPositioningActivity.class);
         // It tells the server the driver's state at once.
         await(() -> server.lastLocation("driver1") != null && server.lastLocation("driver1")
                 .getAsJsonObject("standard_location").get("latitude").getAsDouble() == 1.0);
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
         assertFalse(screen.isFinishing());
-        feed(59.43, 24.75, false);
+        feedLocation(59.43, 24.75, false);
         await(screen::isFinishing);
     }
 
     @Test
     public void noPositioningThatLastsLogsOut() {
         MainActivity main = loggedIn();
-        feed(59.43, 24.75, true);
+        feedLocation(59.43, 24.75, true);
         next(NoPositioningActivity.class);
         ShadowLooper.idleMainLooper(61, TimeUnit.SECONDS);
         await(() -> ShadowProcess.wasKilled(Process.myPid()));
@@ -135,11 +132,11 @@ public class SessionEventsTest extends AppHost {
         // On the equator where it is noon now, the sun is up for six hours more.
         double hour = (System.currentTimeMillis() % 86400000L) / 3600000.0;
         double lng = (12 - hour) * 15;
-        feed(0, lng, false);
+        feedLocation(0, lng, false);
         await(() -> map[0] != null && map[0].getMapStyle() != null);   // no sun times yet: night
         await(() -> main.sessionManager.getSunset().getTime() > System.currentTimeMillis() + 5 * 3600000L);
         assertTrue(main.sessionManager.getSunrise().getTime() < System.currentTimeMillis() - 5 * 3600000L);
-        feed(0, lng, false);
+        feedLocation(0, lng, false);
         assertNull(map[0].getMapStyle());
     }
 
@@ -157,19 +154,5 @@ public class SessionEventsTest extends AppHost {
 
     private static List<DriverAction> actions(MainActivity main) {
         return main.driverActionDS.getAllDriverActions().subscribeOn(Schedulers.io()).blockingGet();
-    }
-
-    /** A GPS location, from a mock provider or a real one. */
-    private void feed(double lat, double lng, boolean mock) {
-        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
-        Location l = new Location(LocationManager.GPS_PROVIDER);
-        l.setLatitude(lat);
-        l.setLongitude(lng);
-        l.setAccuracy(5);
-        l.setTime(System.currentTimeMillis());
-        l.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-        l.setMock(mock);
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(l);
-        idle();
     }
 }
