@@ -111,7 +111,7 @@ public class OrderTest extends AppHost {
         OfferActivity offer = offer(null);
         server.dispatch().cancelOrder(id);
         swipe(offer.mSwipeViewDecision, true);
-        await(() -> ShadowDialog.getLatestDialog() instanceof android.app.AlertDialog);
+        await(() -> ShadowDialog.getLatestDialog() instanceof android.app.AlertDialog && !(ShadowDialog.getLatestDialog() instanceof android.app.ProgressDialog));
         TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
         assertEquals("You can't change offer status CANCELED_BY_DISPATCHER", message.getText().toString());
     }
@@ -161,7 +161,7 @@ public class OrderTest extends AppHost {
         swipe(map.mSwipeViewDriverAction, true);
         await(() -> order().arrivedAt != null);
         swipe(map.mSwipeViewDriverAction, true);
-        await(() -> map.mTextViewFixedPrice.getVisibility() == View.VISIBLE);
+        await(() -> app.getString(R.string.Done).equals(map.mSwipeViewDriverAction.getRightText()));
         assertEquals(app.getString(R.string.promised_fixed_price) + " 12.50 EUR", map.mTextViewFixedPrice.getText().toString());
         swipe(map.mSwipeViewDriverAction, false);
         await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_right_button) != null);
