@@ -389,16 +389,7 @@ public class Dispatch {
             byZone.computeIfAbsent(zone, k -> new JsonArray())
                     .add(HOUR_MINUTE.format(Instant.ofEpochSecond(Long.parseLong(str(pick, "timestamp"))).atZone(ZoneId.systemDefault())));
         }
-        JsonArray list = new JsonArray();
-        byZone.forEach((zone, times) -> {
-            JsonObject t = new JsonObject();
-            t.addProperty("zone", zone);
-            t.add("order_times", times);
-            list.add(t);
-        });
-        JsonObject out = new JsonObject();
-        out.add("time_orders", list);
-        return ok(out);
+        return perZone(byZone, "order_times", "time_orders");
     }
 
     private JsonObject freeCars() {
@@ -411,15 +402,20 @@ public class Dispatch {
             car.addProperty("available_since", DAY_TIME.format(Instant.ofEpochMilli(dr.availableSince).atZone(ZoneId.systemDefault())));
             byZone.get(str(driverZone(dr), "name")).add(car);
         }
+        return perZone(byZone, "cars", "free_cars");
+    }
+
+    /** {outKey: [{"zone": name, itemsKey: items}, ...]} in the zones' order. */
+    private static JsonObject perZone(Map<String, JsonArray> byZone, String itemsKey, String outKey) {
         JsonArray list = new JsonArray();
-        byZone.forEach((zone, cars) -> {
+        byZone.forEach((zone, items) -> {
             JsonObject z = new JsonObject();
             z.addProperty("zone", zone);
-            z.add("cars", cars);
+            z.add(itemsKey, items);
             list.add(z);
         });
         JsonObject out = new JsonObject();
-        out.add("free_cars", list);
+        out.add(outKey, list);
         return ok(out);
     }
 
