@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlarmManager;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
+import android.net.ConnectivityManager;
 import android.os.Process;
 import android.widget.TextView;
 
@@ -28,6 +29,7 @@ import java.util.concurrent.TimeUnit;
 
 import garratra.modera.com.driver2.database.model.DriverAction;
 import garratra.modera.com.driver2.fragments.DriverMapFragment;
+import garratra.modera.com.driver2.fragments.ZonesFragment;
 import io.reactivex.schedulers.Schedulers;
 import localserver.Dispatch;
 
@@ -94,6 +96,16 @@ public class SessionEventsTest extends AppHost {
         await(screen::isFinishing);
         assertFalse(MainActivity.showDisabled);
         assertNull(main.getSupportFragmentManager().findFragmentByTag("no_connection_dialog"));
+    }
+
+    @Test
+    public void requestWithoutInternetMarksTheDriverNotAvailable() {
+        MainActivity main = loggedIn();
+        await(() -> main.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof DriverMapFragment);
+        assertFalse(MainActivity.showDisabled);
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        SectionsTest.open(main, R.id.nav_zones, ZonesFragment.class);
+        await(() -> MainActivity.showDisabled);
     }
 
     @Test
