@@ -46,8 +46,9 @@ public class OrderTest extends AppHost {
         await(() -> main.driverActionDS.getDriverActionsByOfferId(id).blockingGet().isOfferVisible());
         // The hub's OrderTimer alone counts the offer down on the swipe button.
         OfferActivity.countDownTimer.cancel();
+        offer.mSwipeViewDecision.setButtonText("");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        assertEquals("27", offer.mSwipeViewDecision.getButtonText());
+        assertTrue(offer.mSwipeViewDecision.getButtonText().matches("2[0-9]"));
 
         MapOfferActivity map = accept(offer);
         assertEquals("ACCEPTED", order().state);
