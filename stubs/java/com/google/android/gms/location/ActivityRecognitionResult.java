@@ -45,8 +45,4 @@ public class ActivityRecognitionResult implements Serializable {
     public long getTime() {
         return time;
     }
-
-    public long getElapsedRealtimeMillis() {
-        return elapsedRealtimeMillis;
-    }
 }

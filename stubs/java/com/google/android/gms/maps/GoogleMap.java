@@ -31,12 +31,10 @@ import org.json.JSONArray;
 import org.json.JSONException;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 public final class GoogleMap {
 
-    public static final int MAP_TYPE_NONE = 0;
     public static final int MAP_TYPE_NORMAL = 1;
 
     public interface OnMapLoadedCallback {
@@ -91,10 +89,6 @@ public final class GoogleMap {
         mapType = type;
     }
 
-    public int getMapType() {
-        return mapType;
-    }
-
     /**
      * null goes back to the default style; a style whose JSON does not parse is refused (false).
      */
@@ -120,10 +114,6 @@ public final class GoogleMap {
         return marker;
     }
 
-    public List<Marker> getMarkers() {
-        return Collections.unmodifiableList(markers);
-    }
-
     public void moveCamera(CameraUpdate update) {
         cameraPosition = update.position;
     }
@@ -137,10 +127,6 @@ public final class GoogleMap {
         if (callback != null) {
             handler.post(callback::onFinish);
         }
-    }
-
-    public CameraPosition getCameraPosition() {
-        return cameraPosition;
     }
 
     public void setPadding(int left, int top, int right, int bottom) {
@@ -158,10 +144,6 @@ public final class GoogleMap {
         trafficEnabled = enabled;
     }
 
-    public boolean isTrafficEnabled() {
-        return trafficEnabled;
-    }
-
     /**
      * Throws SecurityException when neither fine nor coarse location is granted.
      */
@@ -173,14 +155,6 @@ public final class GoogleMap {
         }
         myLocationEnabled = enabled;
         updateLocationLayer();
-    }
-
-    public boolean isMyLocationEnabled() {
-        return myLocationEnabled;
-    }
-
-    public Location getMyLocation() {
-        return myLocation;
     }
 
     /**
