@@ -139,6 +139,9 @@ public class SectionsTest extends AppHost {
         await(() -> days.getAdapter() != null);
         assertEquals("14.50 EUR", text(payments.getView(), R.id.text_view_total_sum));
         assertEquals(1, days.getAdapter().getItemCount());
+        // A day paid in cash alone shows neither the contracts nor the in-app row.
+        assertEquals(View.GONE, row(days, 0).findViewById(R.id.fl_container_contract_row).getVisibility());
+        assertEquals(View.GONE, row(days, 0).findViewById(R.id.fl_container_in_app_row).getVisibility());
         row(days, 0).performClick();
         idle();
         Fragment detail = main.getSupportFragmentManager().findFragmentById(R.id.content_frame);
