@@ -1,7 +1,10 @@
 package garratra.modera.com.driver2;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.PendingIntent;
+import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MenuItem;
 import android.view.MotionEvent;
@@ -9,12 +12,20 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
+import com.google.android.gms.location.ActivityRecognitionClient;
+import com.google.android.gms.location.ActivityRecognitionResult;
+import com.google.android.gms.location.DetectedActivity;
 import com.google.android.material.navigation.NavigationView;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
+import java.lang.reflect.Field;
+import java.util.Arrays;
+import java.util.Set;
 
+import garratra.modera.com.driver2.service.activityrecognition.DetectedActivitiesIntentService;
 import garratra.modera.com.driver2.service.timer.LocationSendTimer;
 import garratra.modera.com.driver2.fragments.ConfirmedOrdersFragment;
 import garratra.modera.com.driver2.fragments.DriverInfoFragment;
@@ -95,6 +106,34 @@ public class MainScreenTest extends AppHost {
         JsonObject at = server.lastLocation("driver1").getAsJsonObject("standard_location");
         assertEquals(-33.9, at.get("latitude").getAsDouble(), 1e-9);
         assertEquals(-18.4, at.get("longitude").getAsDouble(), 1e-9);
+    }
+
+    /** Play services sends its recognition result to the PendingIntent the app registered. */
+    @Test
+    public void detectedActivitiesGoOutWithTheNextLocation() throws Exception {
+        mapScreen();
+        Field requests = ActivityRecognitionClient.class.getDeclaredField("REQUESTS");
+        requests.setAccessible(true);
+        PendingIntent registered = null;
+        for (Object p : (Set<?>) requests.get(null)) registered = (PendingIntent) p;
+        ActivityRecognitionResult result = new ActivityRecognitionResult(Arrays.asList(
+                new DetectedActivity(DetectedActivity.IN_VEHICLE, 81), new DetectedActivity(DetectedActivity.STILL, 12)),
+                System.currentTimeMillis(), SystemClock.elapsedRealtime());
+        registered.send(app, 0, new Intent().putExtra(ActivityRecognitionResult.EXTRA_ACTIVITY_RESULT, result));
+        Intent delivered = shadowOf(app).getNextStartedService();
+        while (!DetectedActivitiesIntentService.class.getName().equals(delivered.getComponent().getClassName())) {
+            delivered = shadowOf(app).getNextStartedService();
+        }
+        Robolectric.buildService(DetectedActivitiesIntentService.class, delivered).create().startCommand(0, 1);
+        await(() -> {
+            feedLocation(-33.9, -18.4);
+            return server.lastLocation("driver1") != null && server.lastLocation("driver1")
+                    .getAsJsonObject("standard_location").getAsJsonArray("detected_activities").size() == 2;
+        });
+        JsonObject first = server.lastLocation("driver1").getAsJsonObject("standard_location")
+                .getAsJsonArray("detected_activities").get(0).getAsJsonObject();
+        assertEquals("in_vehicle", first.get("type").getAsString());
+        assertEquals(81, first.get("confidence").getAsInt());
     }
 
     /** LocationSendTimer's message carries the location as a GPRMC sentence too (nothing schedules it now). */

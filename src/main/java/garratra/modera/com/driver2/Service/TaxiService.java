@@ -13,6 +13,7 @@ import android.os.IBinder;
 
 import androidx.core.app.NotificationCompat;
 
+import com.google.android.gms.location.ActivityRecognition;
 import com.google.gson.Gson;
 import com.squareup.otto.Subscribe;
 
@@ -26,6 +27,7 @@ import garratra.modera.com.driver2.R;
 import garratra.modera.com.driver2.bus.event.LogoutEvent;
 import garratra.modera.com.driver2.bus.event.OrderCancelEvent;
 import garratra.modera.com.driver2.bus.event.OrderEvent;
+import garratra.modera.com.driver2.service.activityrecognition.DetectedActivitiesIntentService;
 import garratra.modera.com.driver2.service.handler.Actions;
 import garratra.modera.com.driver2.service.handler.action.Action;
 import garratra.modera.com.driver2.service.handler.action.LocationAction;
@@ -115,6 +117,9 @@ public class TaxiService extends BaseService {
             timer = new Timer();
             timer.schedule(mLocationTimer, 0, 10000);
         }
+        // Activity recognition hands its results to DetectedActivitiesIntentService, whose stored
+        // activities the location timer sends, at the timer's interval.
+        ActivityRecognition.getClient(this).requestActivityUpdates(10000, activityUpdatesIntent());
 
         app = (DriverApp) getApplicationContext();
         startForeground(FOREGROUND_ID,buildForegroundNotification("ORDER SERVICE"));
@@ -135,8 +140,14 @@ public class TaxiService extends BaseService {
             android.os.Process.killProcess(android.os.Process.myPid());
         } else {
             mLocationTimer.cancel();
+            ActivityRecognition.getClient(this).removeActivityUpdates(activityUpdatesIntent());
         }
         return super.onUnbind(intent);
+    }
+
+    private PendingIntent activityUpdatesIntent() {
+        return PendingIntent.getService(this, 0, new Intent(this, DetectedActivitiesIntentService.class),
+                PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
     /**
