@@ -222,7 +222,12 @@ public class LocalServer {
         JsonObject body;
         if ("POST".equals(exchange.getRequestMethod())) {
             String text = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-            body = answer(exchange.getRequestHeaders().getFirst("x-garratra"), JsonParser.parseString(text).getAsJsonObject());
+            try {
+                body = dispatch.handle(exchange.getRequestHeaders().getFirst("x-garratra"), JsonParser.parseString(text).getAsJsonObject());
+            } catch (RuntimeException e) {
+                code = 500;   // a REST client sees an internal error as an HTTP failure
+                body = Dispatch.fail("UNKNOWN", "Request could not be handled: " + e);
+            }
             print("rest " + text + " -> " + body);
         } else if ("/json".equals(exchange.getRequestURI().getPath())) {
             Map<String, String> query = query(exchange.getRequestURI().getRawQuery());

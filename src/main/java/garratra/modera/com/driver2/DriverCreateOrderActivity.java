@@ -6,6 +6,8 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.WindowManager;
 
+import androidx.appcompat.app.AlertDialog;
+
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
@@ -145,8 +147,8 @@ public class DriverCreateOrderActivity extends BaseActivity implements SwipeView
         action.setData(pitOrderInitializeAction);
         action.setAction(Actions.PIT_ORDER_INITIALIZE);
 
-        // The dialog cannot be cancelled by the user; the completion callback passed to subscribe
-        // dismisses it.
+        // The dialog cannot be cancelled by the user; the completion and error callbacks passed to
+        // subscribe dismiss it.
         progress(R.string.processing, R.string.processing_request, false);
         // The request runs on the io scheduler and its result arrives on the main thread, because
         // openWithClient starts activities.
@@ -157,6 +159,13 @@ public class DriverCreateOrderActivity extends BaseActivity implements SwipeView
                     openWithClient(actionResponse.getData());
                 }, throwable -> {
                     Log.e(TAG, throwable.getMessage(), throwable);
+                    progressDismiss();
+                    new AlertDialog.Builder(this)
+                            .setTitle(getString(R.string.error))
+                            .setMessage(throwable.getMessage())
+                            .setPositiveButton(getString(R.string.okey), (dialog, which) -> dialog.cancel())
+                            .create()
+                            .show();
                 }, this::progressDismiss));
     }
 
@@ -176,8 +185,10 @@ public class DriverCreateOrderActivity extends BaseActivity implements SwipeView
      */
     public void openWithClient(Data mData) {
         final Order order = mData.getOrder();
-        if (order != null)
-            ((DriverApp) getApplication()).setOrder(order);
+        // A refused request carries no order, and nothing is opened.
+        if (order == null)
+            return;
+        ((DriverApp) getApplication()).setOrder(order);
 
         // If no payment method is set, the confirmed payment is copied into it.
         try {

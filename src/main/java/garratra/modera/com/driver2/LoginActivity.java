@@ -111,6 +111,11 @@ public class LoginActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // A successful login has unregistered already.
+        try {
+            bus.unregister(this);
+        } catch (IllegalArgumentException e) {
+        }
     }
 
     @Override
@@ -164,7 +169,7 @@ public class LoginActivity extends AppCompatActivity {
         });
 
         // Registration lets checkSession receive SessionEvent while this screen exists. A
-        // successful login unregisters it.
+        // successful login or onDestroy unregisters it.
         try {
             bus.register(this);
 
@@ -295,7 +300,7 @@ public class LoginActivity extends AppCompatActivity {
                             if (!ConnectionManager.hasConnection(getApplicationContext())) {
                                 message = getString(R.string.no_connection);
                             } else {
-                                Log.e("LoginActivity", throwable.getLocalizedMessage());
+                                Log.e("LoginActivity", throwable.getLocalizedMessage(), throwable);
                                 message = getString(R.string.err_message_server);
                             }
 

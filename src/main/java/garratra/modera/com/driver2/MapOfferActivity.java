@@ -967,7 +967,7 @@ public class MapOfferActivity extends BaseActivity implements OnMapReadyCallback
                 handleWithClient();
             }
 
-        });
+        }, throwable -> logDebug("checkDriverStatus: " + throwable.getMessage()));
 
     }
 
@@ -1080,6 +1080,7 @@ public class MapOfferActivity extends BaseActivity implements OnMapReadyCallback
                                     ((DriverApp) getApplication()).setOrder(order);
                                 },
                                 error -> {
+                                    progressDismiss();
                                     if (error instanceof TJKException) {
                                         ((TJKException) error).alert(this);
                                     } else {
@@ -1161,6 +1162,7 @@ public class MapOfferActivity extends BaseActivity implements OnMapReadyCallback
                                     finish();
                                 },
                                 e -> {
+                                    progressDismiss();
                                     if (e instanceof TJKException) {
                                         ((TJKException) e).alert(this);
                                     } else {

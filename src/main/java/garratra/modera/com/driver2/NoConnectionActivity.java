@@ -59,6 +59,12 @@ public class NoConnectionActivity extends AppCompatActivity {
         super.onResume();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        bus.unregister(this);
+    }
+
     /**
      * Empty on purpose: Back does nothing, so the user cannot leave this screen until reconnect.
      */

@@ -240,9 +240,11 @@ public class OfferActivity extends BaseActivity implements SwipeView.OnSwipeList
         // Runs before the countdown is built, because it shortens order.getTimeout() by the time
         // already spent in the notification.
         manageNotificationResult(getIntent());
-        // The alarm plays until a decision is made (preDriverDecision) or the screen is destroyed.
+        // The alarm plays until a decision is made (preDriverDecision) or the screen is destroyed;
+        // a decision already sent from the notification leaves it silent.
         mediaPlayer = MediaPlayer.create(this, R.raw.alarm);
-        mediaPlayer.start();
+        if (mSetDecisionSubscription == null)
+            mediaPlayer.start();
         mSwipeViewDecision.setShowRight(true);
         mSwipeViewDecision.setShowLeft(true);
         mSwipeViewDecision.setLeftText(getResources().getString(R.string.rejectButtonString));
@@ -334,7 +336,10 @@ public class OfferActivity extends BaseActivity implements SwipeView.OnSwipeList
             public void onFinish() {
                 orderCancel();
             }
-        }.start();
+        };
+        // Nor does such a decision count down to IGNORED.
+        if (mSetDecisionSubscription == null)
+            countDownTimer.start();
     }
 
     /**
@@ -486,7 +491,7 @@ public class OfferActivity extends BaseActivity implements SwipeView.OnSwipeList
         mSetDecisionSubscription = OrderProcessing.getInstance(this, actionHandler).setDecision(decision)
                 .retryWhen(errors -> errors.zipWith(Observable.range(1, 3), (n, i) -> n).flatMap(retryCount -> {
                     if (retryCount instanceof HttpException) {
-                            return Observable.empty();
+                            return Observable.just(retryCount);
                     } else return Observable.error(retryCount);
                 })).subscribe(o -> {
                     progressDismiss();

@@ -79,6 +79,13 @@ public class OrderCanceledNotification extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Only this screen's own player is released; the injected one is shared.
+        mediaPlayer.release();
+    }
+
+    @Override
     ActionHandler provideActionHandler() {
         return mActionHandler;
     }

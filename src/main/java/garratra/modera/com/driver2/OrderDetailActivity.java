@@ -110,6 +110,11 @@ public class OrderDetailActivity extends BaseActivity {
             restoreOffer(getIntent());
             currOrder = order;
         }
+        // Neither gives an order: there is nothing to show.
+        if (currOrder == null) {
+            finish();
+            return;
+        }
 
         toolbar.setTitle(recourseStringFor(sessionManager.getDriverStatus()));
         toolbar.setNavigationIcon(getResources().getDrawable(R.drawable.ic_arrow_back));

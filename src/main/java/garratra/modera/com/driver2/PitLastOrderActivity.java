@@ -84,7 +84,9 @@ public class PitLastOrderActivity extends BaseActivity implements PitConfirmToll
                 toolbar.setBackgroundResource(R.color.garratra_default_black);
         }
 
-        getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, PitConfirmTollsFragment.newInstance(orderId, false)).commit();
+        // A recreated screen gets its fragment back from the saved state.
+        if (savedInstanceState == null)
+            getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, PitConfirmTollsFragment.newInstance(orderId, false)).commit();
 
     }
 

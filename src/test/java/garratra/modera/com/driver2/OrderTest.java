@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -16,18 +17,28 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.io.IOException;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import garratra.modera.com.driver2.database.model.OrderRecord;
 import garratra.modera.com.driver2.database.model.OrderRecordMessage;
 import garratra.modera.com.driver2.network.obj.PaymentMethod;
 import garratra.modera.com.driver2.ui.swipe.SwipeView;
+import io.reactivex.exceptions.OnErrorNotImplementedException;
+import io.reactivex.plugins.RxJavaPlugins;
 import localserver.Dispatch;
 
 /** Orders pushed by the dispatcher: offered, accepted or not, ridden, paid, cancelled. */
@@ -118,6 +129,34 @@ public class OrderTest extends AppHost {
     }
 
     @Test
+    public void offerAcceptedFromTheNotificationNeitherRingsNorTimesOut() {
+        main = login("driver1", "secret1", "123ABC");
+        await(() -> server.sockets("driver1") > 0);
+        id = server.pushOrder("driver1", null);
+        Intent shown = started(OfferActivity.class).get(OfferActivity.class);
+        await(() -> main.driverActionDS.getAllDriverActions().blockingGet().stream().anyMatch(a -> a.getOfferId().equals(id)));
+        server.dispatch().cancelOrder(id);   // the refusal keeps the screen up behind its message
+        shown.setAction(OfferActivity.NOTIFICATION_ACTION_ACCEPT)
+                .putExtra(OfferActivity.NOTIFICATION_START_TIME, System.currentTimeMillis() / 1000);
+        OfferActivity offer = launch(OfferActivity.class, shown);
+        awaitAlert("You can't change offer status CANCELED_BY_DISPATCHER");
+        assertFalse(offer.mediaPlayer.isPlaying());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+        assertFalse(offer.isFinishing());
+        assertNotEquals(OrderRecordMessage.IGNORED, record().getType());
+    }
+
+    @Test
+    public void offerAnswerFailingAtTheServerClosesTheOffer() throws Exception {
+        failing.add("offer_response");
+        OfferActivity offer = offer(null);
+        swipe(offer.mSwipeViewDecision, true);
+        await(offer::isFinishing);
+        assertFalse(offer.mDialog.isShowing());
+        assertEquals("OFFERED", order().state);
+    }
+
+    @Test
     public void offerLeftToTimeOutIsMarkedIgnored() {
         OfferActivity offer = offer(null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
@@ -134,8 +173,11 @@ public class OrderTest extends AppHost {
 
         server.pushOrderCanceled(id);
         Map<Class<?>, Intent> started = started(OfferActivity.class, OrderCanceledNotification.class);
-        launch(OrderCanceledNotification.class, started.get(OrderCanceledNotification.class));
+        OrderCanceledNotification alert = launch(OrderCanceledNotification.class, started.get(OrderCanceledNotification.class));
         assertFalse(main.mediaPlayer.isPlaying());
+        alert.findViewById(R.id.confirmButton).performClick();
+        controller(alert).pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(alert.mediaPlayer).getState());
         controller(offer).newIntent(started.get(OfferActivity.class));
         assertTrue(offer.isFinishing());
         await(() -> record().getType() == OrderRecordMessage.ORDER_CANCELED);
@@ -174,6 +216,51 @@ public class OrderTest extends AppHost {
     }
 
     @Test
+    public void rideStepsRefusedOrFailingAtTheServerCloseTheirProgress() {
+        MapOfferActivity map = accept(offer("{\"price\":{\"estimated\":12.5,\"fixed\":true,\"currency\":\"EUR\"}}"));
+        order().state = "CANCELED_BY_DISPATCHER";
+        swipe(map.mSwipeViewDriverAction, false);
+        await(() -> ShadowDialog.getLatestDialog() != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_left_button).performClick();
+        awaitAlert("You can't change offer status CANCELED_BY_DISPATCHER");
+        assertFalse(map.mDialog.isShowing());
+
+        order().state = "ACCEPTED";
+        swipe(map.mSwipeViewDriverAction, true);
+        await(() -> order().arrivedAt != null);
+        // The server holds the client aboard already, and the status check that follows fails once.
+        order().state = "WITH_CLIENT";
+        server.dispatch().driver("driver1").status = "WITH_CLIENT";
+        failing.add("check_session");
+        List<Throwable> crashes = new ArrayList<>();   // a device ends the app on such an error
+        RxJavaPlugins.setErrorHandler(e -> {
+            if (e instanceof OnErrorNotImplementedException) crashes.add(e);
+        });
+        try {
+            swipe(map.mSwipeViewDriverAction, true);
+            await(() -> failed.get() == 1);
+            failing.clear();
+            swipe(map.mSwipeViewDriverAction, true);
+            await(() -> app.getString(R.string.Done).equals(map.mSwipeViewDriverAction.getRightText()));
+        } finally {
+            RxJavaPlugins.setErrorHandler(null);
+        }
+        assertEquals(Collections.emptyList(), crashes);
+
+        order().state = "CANCELED_BY_DISPATCHER";
+        swipe(map.mSwipeViewDriverAction, false);
+        await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_right_button) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_right_button).performClick();
+        awaitAlert("You can't change offer status CANCELED_BY_DISPATCHER");
+        assertFalse(map.mDialog.isShowing());
+    }
+
+    @Test
+    public void orderDetailWithoutAnOrderCloses() {
+        assertTrue(launch(OrderDetailActivity.class, new Intent(app, OrderDetailActivity.class)).isFinishing());
+    }
+
+    @Test
     public void callButtonDialsTheClient() {
         MapOfferActivity map = accept(offer(null));
         shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setSimState(TelephonyManager.SIM_STATE_READY);
@@ -193,6 +280,22 @@ public class OrderTest extends AppHost {
         assertTrue(map.isFinishing());
         assertEquals("AVAILABLE", server.driverStatus("driver1"));
         await(() -> record().getType() == OrderRecordMessage.ORDER_CANCELED);
+    }
+
+    /** Actions that the server fails with an internal error (HTTP 500), and how many it failed. */
+    private final Set<String> failing = ConcurrentHashMap.newKeySet();
+    private final AtomicInteger failed = new AtomicInteger();
+
+    @Before
+    public void failingServer() throws IOException {
+        server.use(new Dispatch(SectionsTest.serverData()) {
+            @Override
+            public synchronized JsonObject handle(String header, JsonObject request) {
+                if (!failing.contains(request.get("action").getAsString())) return super.handle(header, request);
+                failed.incrementAndGet();
+                throw new IllegalStateException("internal error");
+            }
+        });
     }
 
     // ---- the driver's moves ----
@@ -264,6 +367,15 @@ public class OrderTest extends AppHost {
 
     private static String text(View v, int id) {
         return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    /** Waits for an alert with this message over the progress dialog. */
+    private static void awaitAlert(String message) {
+        await(() -> {
+            TextView shown = ShadowDialog.getLatestDialog() instanceof ProgressDialog ? null
+                    : ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+            return shown != null && message.equals(shown.getText().toString());
+        });
     }
 
     /** Waits until the app has started these activities and returns their intents. */

@@ -18,11 +18,16 @@ import androidx.appcompat.widget.SearchView;
 
 import com.google.android.material.navigation.NavigationView;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+
+import java.util.concurrent.atomic.AtomicInteger;
 
 import garratra.modera.com.driver2.adapters.PlacesAutoCompleteAdapter;
 import garratra.modera.com.driver2.fragments.PitCardValidateFragment;
@@ -48,6 +53,30 @@ public class PitOrderAndNavigationTest extends AppHost {
         assertEquals("driver1", recorded.driver);
         assertTrue(ride.getIntent().getStringExtra("orderData").contains(order.getOrder()));
         assertEquals("Kalle Kuusk", ((TextView) ride.findViewById(R.id.clientName)).getText().toString());
+    }
+
+    @Test
+    public void pitOrderRefusedOrFailingAtTheServerStaysOnTheClientScreen() throws Exception {
+        AtomicInteger calls = new AtomicInteger();
+        server.use(new Dispatch(SectionsTest.serverData()) {
+            @Override
+            public synchronized JsonObject handle(String header, JsonObject request) {
+                if (!"pit_order_initialize".equals(request.get("action").getAsString())) return super.handle(header, request);
+                if (calls.incrementAndGet() == 1) return JsonParser.parseString("{\"status\":false,\"data\":{\"code\":\"SYSTEM_012\",\"message\":\"Another order is active\"}}").getAsJsonObject();
+                throw new IllegalStateException("internal error");
+            }
+        });
+        PitCardValidateFragment fragment = openPitCard(login("driver1", "secret1", "123ABC"));
+        type(fragment, "PIT1000001");
+        DriverCreateOrderActivity client = next(DriverCreateOrderActivity.class);
+        swipeRight(client.findViewById(R.id.swipe_view_decision));
+        await(() -> calls.get() == 1 && !client.mDialog.isShowing());
+        assertNull(((DriverApp) app).getOrder());
+        assertTrue(ShadowDialog.getLatestDialog() instanceof android.app.ProgressDialog);
+        swipeRight(client.findViewById(R.id.swipe_view_decision));
+        await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        assertFalse(client.mDialog.isShowing());
+        assertFalse(client.isFinishing());
     }
 
     @Test

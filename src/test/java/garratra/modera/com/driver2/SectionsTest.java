@@ -83,6 +83,9 @@ public class SectionsTest extends AppHost {
         assertEquals("10.00", text(tolls, R.id.tv_pit_cost));
         assertEquals("2.50", text(tolls, R.id.tv_pay_on_site));
         assertEquals("12.50", text(tolls, R.id.text_view_ride_cost_sum));
+        // Turned, the screen keeps its one fragment.
+        pitScreen = (PitLastOrderActivity) controller(pitScreen).recreate().get();
+        assertEquals(1, pitScreen.getSupportFragmentManager().getFragments().size());
     }
 
     @Test

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.os.Process;
@@ -27,9 +28,12 @@ import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import garratra.modera.com.driver2.bus.event.ReconnectEvent;
+import garratra.modera.com.driver2.bus.event.session.SessionEvent;
 import garratra.modera.com.driver2.database.model.DriverAction;
 import garratra.modera.com.driver2.fragments.DriverMapFragment;
 import garratra.modera.com.driver2.fragments.ZonesFragment;
+import garratra.modera.com.driver2.service.ActionResponse;
 import io.reactivex.schedulers.Schedulers;
 import localserver.Dispatch;
 
@@ -96,6 +100,21 @@ public class SessionEventsTest extends AppHost {
         await(screen::isFinishing);
         assertFalse(MainActivity.showDisabled);
         assertNull(main.getSupportFragmentManager().findFragmentByTag("no_connection_dialog"));
+    }
+
+    @Test
+    public void closedScreensHearTheBusNoMore() {
+        LoginActivity login = launch(LoginActivity.class, new Intent(app, LoginActivity.class));
+        NoConnectionActivity noConnection = launch(NoConnectionActivity.class, new Intent(app, NoConnectionActivity.class));
+        controller(login).pause().stop().destroy();
+        controller(noConnection).pause().stop().destroy();
+        ActionResponse valid = new ActionResponse();
+        valid.setStatus(true);
+        login.bus.post(new SessionEvent(true, valid));
+        login.bus.post(new ReconnectEvent());
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertFalse(login.isFinishing());
+        assertFalse(noConnection.isFinishing());
     }
 
     @Test
