@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment;
 import com.google.android.gms.location.ActivityRecognitionClient;
 import com.google.android.gms.location.ActivityRecognitionResult;
 import com.google.android.gms.location.DetectedActivity;
+import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.material.navigation.NavigationView;
 import com.google.gson.JsonObject;
 
@@ -23,6 +24,7 @@ import org.robolectric.Robolectric;
 
 import java.lang.reflect.Field;
 import java.util.Arrays;
+import java.util.Map;
 import java.util.Set;
 
 import garratra.modera.com.driver2.service.activityrecognition.DetectedActivitiesIntentService;
@@ -55,8 +57,9 @@ public class MainScreenTest extends AppHost {
     }
 
     @Test
-    public void eachDrawerItemOpensItsScreen() {
+    public void eachDrawerItemOpensItsScreen() throws Exception {
         mapScreen();
+        int mapUpdates = mapLocationUpdates();
         Class<?>[] screens = {DriverMapFragment.class, MessageFragment.class, ReportFragment.class,
                 PaymentReportFragment.class, SettingsFragment.class, ZonesFragment.class,
                 FreeCarsFragment.class, TimeOrdersFragment.class, ConfirmedOrdersFragment.class,
@@ -70,6 +73,19 @@ public class MainScreenTest extends AppHost {
             assertEquals(item.getTitle().toString(), screens[i], screen().getClass());
             assertTrue(item.getTitle().toString(), screen().isResumed() && item.isChecked());
         }
+        // The map left at the start stopped its location updates; the one opened last has its own.
+        assertEquals(mapUpdates, mapLocationUpdates());
+    }
+
+    /** How many location callbacks of map screens the fused location client still serves. */
+    private static int mapLocationUpdates() throws ReflectiveOperationException {
+        Field registrations = FusedLocationProviderClient.class.getDeclaredField("REGISTRATIONS");
+        registrations.setAccessible(true);
+        int n = 0;
+        for (Object callback : ((Map<?, ?>) registrations.get(null)).keySet()) {
+            if (callback.getClass().getEnclosingClass() == DriverMapFragment.class) n++;
+        }
+        return n;
     }
 
     @Test

@@ -13,6 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.navigation.NavigationView;
@@ -28,9 +29,13 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
+
+import io.reactivex.plugins.RxJavaPlugins;
 
 import garratra.modera.com.driver2.database.converters.DateTypeConverter;
 import garratra.modera.com.driver2.database.model.OrderRecordBuilder;
@@ -175,6 +180,10 @@ public class SectionsTest extends AppHost {
         assertEquals("Old Town", text(oldTown, R.id.name));
         assertEquals("0/1", text(oldTown, R.id.textViewZones1));
         assertEquals("1/0", text(airport, R.id.textViewZones2));
+        // Recreated (as on rotation), the screen resumes before its window is attached.
+        MainActivity again = (MainActivity) controller(main).recreate().get();
+        ListView restored = again.getSupportFragmentManager().findFragmentById(R.id.content_frame).getView().findViewById(R.id.zones);
+        await(() -> restored.getAdapter() != null && restored.getAdapter().getCount() == 4);
     }
 
     @Test
@@ -237,7 +246,18 @@ public class SectionsTest extends AppHost {
     }
 
     @Test
-    public void driverInfoShowsTheDriverAndExpandsItsCompanies() {
+    public void driverInfoShowsTheDriverAndExpandsItsCompanies() throws Exception {
+        String today = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
+        server.use(new Dispatch(serverData()) {
+            @Override
+            public synchronized JsonObject handle(String header, JsonObject request) {
+                JsonObject answer = super.handle(header, request);
+                if ("driver".equals(request.get("action").getAsString())) {
+                    answer.getAsJsonObject("data").getAsJsonObject("driver").addProperty("available_since", today + " 15:30:00");
+                }
+                return answer;
+            }
+        });
         MainActivity main = login("driver1", "secret1", "123ABC");
         act("driver1", "status", "{\"status\":\"AVAILABLE\"}");
         DriverInfoFragment info = open(main, R.id.nav_driver_info, DriverInfoFragment.class);
@@ -245,12 +265,42 @@ public class SectionsTest extends AppHost {
         await(() -> companies.getAdapter() != null);
         assertEquals("Toomas Tamm", value(info.getView().findViewById(R.id.text_view_name)));
         assertEquals("01.01.1980", value(info.getView().findViewById(R.id.text_view_date_of_birth)));
-        assertTrue(value(info.getView().findViewById(R.id.text_view_available_since)).endsWith(TODAY));
+        assertEquals("15:30:00 " + TODAY, value(info.getView().findViewById(R.id.text_view_available_since)));
         assertEquals(1, companies.getAdapter().getItemCount());
         assertEquals("City Cabs / Taxi Association", text(row(companies, 0), R.id.text_view_name));
         row(companies, 0).performClick();
         assertEquals(3, companies.getAdapter().getItemCount());
         assertEquals("456DEF", value(row(companies, 2).findViewById(R.id.text_view_registration_number)));
+    }
+
+    @Test
+    public void answersArrivingWhileTheScreenIsOnTheBackStackWaitForItsReturn() {
+        MainActivity main = login("driver1", "secret1", "123ABC");
+        // An error that no subscriber takes crashes the app on a device.
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        try {
+            FragmentManager screens = main.getSupportFragmentManager();
+            // Each screen's request is still out when the next screen puts it on the back stack.
+            ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_confirmed_orders, 0);
+            screens.executePendingTransactions();
+            for (Fragment next : new Fragment[]{new MessageFragment(), new ZonesFragment()}) {
+                screens.beginTransaction().replace(R.id.content_frame, next).addToBackStack(null).commit();
+                screens.executePendingTransactions();
+            }
+            // The answers come in while both screens wait on the back stack.
+            long answered = System.currentTimeMillis() + 1000;
+            await(() -> System.currentTimeMillis() > answered);
+            screens.popBackStack();
+            await(() -> screens.findFragmentById(R.id.content_frame) instanceof MessageFragment
+                    && screens.findFragmentById(R.id.content_frame).getView().findViewById(R.id.emptyElement).getVisibility() == View.VISIBLE);
+            screens.popBackStack();
+            await(() -> screens.findFragmentById(R.id.content_frame) instanceof ConfirmedOrdersFragment
+                    && ((RecyclerView) screens.findFragmentById(R.id.content_frame).getView().findViewById(R.id.rvConfirmedOrders)).getAdapter().getItemCount() == 2);
+            assertEquals(new ArrayList<Throwable>(), crashes);
+        } finally {
+            RxJavaPlugins.reset();
+        }
     }
 
     // ---- helpers ----

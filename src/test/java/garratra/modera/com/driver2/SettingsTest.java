@@ -50,6 +50,8 @@ public class SettingsTest extends AppHost {
     public void discoveryTimeGoesToTheServer() {
         MainActivity main = login("driver1", "secret1", "123ABC");
         open(main, R.id.nav_settings, SettingsFragment.class);
+        // The driver locks the screen and comes back to the settings.
+        controller(main).pause().stop().restart().resume();
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString(app.getString(R.string.pref_key_discovery_time), "12").apply();
         await(() -> server.settings("driver1").has("discovery_threshold"));
         assertEquals(12, server.settings("driver1").get("discovery_threshold").getAsInt());

@@ -139,8 +139,8 @@ public class AddressSearchFragment extends BaseFragment {
         super.onDetach();
         mListener = null;
         mPlacesClient = null;
-        // clear() disposes the search subscription but leaves the container usable. It is tied to
-        // detach, not to view destruction.
+        // clear() disposes the search subscription but leaves the container usable. onDestroyView
+        // clears it too, with the search view it watches.
         compositeSubscription.clear();
     }
 
@@ -149,6 +149,7 @@ public class AddressSearchFragment extends BaseFragment {
         super.onDestroyView();
         // Nulls the bound views. A second unbind on the same binding throws.
         unbinder.unbind();
+        compositeSubscription.clear();
     }
 
     /**

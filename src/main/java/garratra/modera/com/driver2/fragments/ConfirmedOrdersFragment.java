@@ -113,7 +113,7 @@ public class ConfirmedOrdersFragment extends BaseFragment {
         rvConfirmedOrders.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
         confirmedOrdersAdapter = new ConfirmedOrdersAdapter();
         rvConfirmedOrders.setAdapter(confirmedOrdersAdapter);
-        // The click subscription lives in disposableContainer, which is cleared only in onDestroy.
+        // The click subscription lives in disposableContainer, which onDestroyView clears.
         disposableContainer.add(confirmedOrdersAdapter.getItemClickObservable().subscribe(this::openDetailScreen));
         srlConfirmedOrders.setOnRefreshListener(this::fethConfirmedOrders);
     }
@@ -190,6 +190,7 @@ public class ConfirmedOrdersFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+        disposableContainer.clear();
     }
 
     /**

@@ -144,7 +144,7 @@ public class DriverInfoFragment extends BaseFragment {
                         // A failure while converting the available-since value is logged and the
                         // field is set to null, so the rest of the screen still fills in.
                         try {
-                            mTextViewAvailableSince.setValue(DateConverter.convertDateAnotherFormatWithTime("hh:mm:ss dd.MM.yyyy", driver.getAvailableSince()));
+                            mTextViewAvailableSince.setValue(DateConverter.convertDateAnotherFormatWithTime("HH:mm:ss dd.MM.yyyy", driver.getAvailableSince()));
                         } catch (Exception e) {
                             Log.e(TAG, e.getMessage(), e);
                             mTextViewAvailableSince.setValue(null);

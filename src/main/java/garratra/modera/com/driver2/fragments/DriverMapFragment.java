@@ -82,10 +82,9 @@ public class DriverMapFragment extends BaseFragment implements
         GoogleMap.OnMapLoadedCallback, SwipeView.OnSwipeListener, SharedPreferences.OnSharedPreferenceChangeListener {
 
     /**
-     * Static, so it keeps the child map fragment found by the latest onCreateView across
-     * instances; onResume asks for the map only when it is set.
+     * The child map fragment found by onCreateView; onResume asks for the map only when it is set.
      */
-    private static SupportMapFragment mapFragment;
+    private SupportMapFragment mapFragment;
 
     private LocationRequest mLocationRequest;
 
@@ -114,6 +113,8 @@ public class DriverMapFragment extends BaseFragment implements
 
 
     private FusedLocationProviderClient mFusedLocationProviderClient;
+
+    private LocationCallback mLocationCallback;
 
     private GoogleApiClient mGoogleApiClient;
 
@@ -149,11 +150,11 @@ public class DriverMapFragment extends BaseFragment implements
 
         mFusedLocationProviderClient = LocationServices.getFusedLocationProviderClient(getContext());
         // Location setup is skipped only when fine, coarse and (from Android Q) background
-        // location are all denied; below Q the SDK clause is false and setup goes ahead.
+        // location are all denied; below Q fine and coarse decide alone.
         if (ActivityCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
                 && ActivityCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED
-                && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
-                && ActivityCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_BACKGROUND_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+                && (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q
+                || ActivityCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_BACKGROUND_LOCATION) != PackageManager.PERMISSION_GRANTED)) {
             return;
         }
 
@@ -171,7 +172,7 @@ public class DriverMapFragment extends BaseFragment implements
 
         // A null Looper delivers callbacks on the calling thread's Looper, here the main thread,
         // since this runs in onCreate.
-        mFusedLocationProviderClient.requestLocationUpdates(mLocationRequest, new LocationCallback() {
+        mFusedLocationProviderClient.requestLocationUpdates(mLocationRequest, mLocationCallback = new LocationCallback() {
             @Override
             public void onLocationResult(LocationResult locationResult) {
                 Location location = locationResult.getLastLocation();
@@ -207,13 +208,13 @@ public class DriverMapFragment extends BaseFragment implements
         super.onStart();
         //Connect the client.
         mGoogleApiClient.connect();
-        // Added in onStart and removed in onPause.
+        // Added in onStart and removed in onStop.
         sessionManager.getSharedPreferences().registerOnSharedPreferenceChangeListener(this);
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
+    public void onStop() {
+        super.onStop();
         //Disconnecting the client invalidates it.
         mGoogleApiClient.disconnect();
         sessionManager.getSharedPreferences().unregisterOnSharedPreferenceChangeListener(this);
@@ -223,6 +224,7 @@ public class DriverMapFragment extends BaseFragment implements
     public void onDestroy() {
         super.onDestroy();
         bus.unregister(this);
+        if (mLocationCallback != null) mFusedLocationProviderClient.removeLocationUpdates(mLocationCallback);
         // Closes any dialog still open from a status change swipe.
         progressDismiss();
     }
@@ -482,7 +484,7 @@ public class DriverMapFragment extends BaseFragment implements
                     .zipWith(Observable.range(1, 3), (n, i) -> n)
                     .flatMap(e -> {
                         if (e instanceof HttpException) {
-                            return Observable.empty();
+                            return Observable.just(e);
                         } else {
                             return Observable.error(e);
                         }

@@ -85,7 +85,7 @@ public class MessageFragment extends BaseFragment {
         rvOrderRecords.setAdapter(messageAdapter);
 
         // A row click opens the detail screen for that record. The subscription lives until
-        // onDestroy.
+        // onDestroyView.
         disposableContainer.add(messageAdapter.getItemClickObservable()
         .subscribe(orderId -> {
             openPitLayout(orderId);
@@ -156,5 +156,6 @@ public class MessageFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+        disposableContainer.clear();
     }
 }

@@ -56,8 +56,8 @@ public class PaymentReportFragment extends BaseFragment {
     ActionHandler actionHandler;
 
     /**
-     * Null until a picker is opened or a date is picked. Null tells the listeners to fall back to
-     * the default range ends.
+     * Null until a picker is opened or a date is picked, and again after initDates. Null tells the
+     * listeners to fall back to the default range ends.
      */
     private Calendar StartDate = null;
     private Calendar EndDate = null;
@@ -147,6 +147,8 @@ public class PaymentReportFragment extends BaseFragment {
 
         mEditTextStartDate.setText(dateFrom);
         mEditTextEndDate.setText(dateTo);
+        StartDate = null;
+        EndDate = null;
 
         Log.e(TAG, "initDates");
     }
@@ -279,6 +281,7 @@ public class PaymentReportFragment extends BaseFragment {
 
                             mEditTextStartDate.setText(dateDefault);
                             dateFromSend = simpleDateFormat.format(getFirstDayOfMonth().getTime());
+                            StartDate = getFirstDayOfMonth();
                         }).show();
             }
 
@@ -320,6 +323,7 @@ public class PaymentReportFragment extends BaseFragment {
 
                             mEditTextEndDate.setText(dateDefault);
                             dateToSend = simpleDateFormat.format(getCurrentDay().getTime());
+                            EndDate = getCurrentDay();
 
                         })
                         .show();

@@ -253,6 +253,7 @@ public class ReportFragment extends BaseFragment implements View.OnTouchListener
                                 String tempDate3 = visibleDate.format(getFirstDayOfMonth().getTime());
                                 StartDateEditText.setText (tempDate3);
                                 dateFromSend = sdf.format(getFirstDayOfMonth().getTime());
+                                StartDate = getFirstDayOfMonth();
                             }
                         })
                         .show();
@@ -292,6 +293,7 @@ public class ReportFragment extends BaseFragment implements View.OnTouchListener
                                 String tempDate3 = visibleDate.format(getCurrentDay().getTime());
                                 EndDateEditText.setText (tempDate3);
                                 dateToSend = sdf.format(getCurrentDay().getTime());
+                                EndDate = getCurrentDay();
                             }
                         })
                         .show();

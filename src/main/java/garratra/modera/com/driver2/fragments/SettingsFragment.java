@@ -106,6 +106,13 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Shared
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        // Registers again what onPause removed; registering a listener twice keeps one.
+        sharedPreferences.registerOnSharedPreferenceChangeListener(this);
+    }
+
+    @Override
     public void onPause() {
         super.onPause();
         // onStop unregisters the listener too. Removing a listener that is not registered has no
@@ -166,7 +173,7 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Shared
         this.disposableContainer.add(DiscoveryTimeChange.getInstance(getActivity(), mActionHandler).setDiscoveryThreshold(timeOption).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).
             subscribe(actionResponse -> {
 
-            }, error -> Log.e("DiscoveryTime", error.getMessage())));
+            }, error -> Log.e("DiscoveryTime", error.getMessage(), error)));
     }
 
     protected void handleMultiBrandOrder(SharedPreferences sharedPreferences, String key) {

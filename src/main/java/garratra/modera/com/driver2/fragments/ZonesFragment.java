@@ -133,8 +133,8 @@ public class ZonesFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // If the fragment is not visible, nothing is requested and no screen is opened.
-        if (!isVisible())
+        // If the fragment is hidden, nothing is requested and no screen is opened.
+        if (isHidden())
             return;
         // While the driver is with a client or underway, the map offer screen opens instead of
         // loading zones.
