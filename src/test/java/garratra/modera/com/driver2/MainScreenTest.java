@@ -21,11 +21,14 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import garratra.modera.com.driver2.service.activityrecognition.DetectedActivitiesIntentService;
 import garratra.modera.com.driver2.service.timer.LocationSendTimer;
@@ -40,6 +43,7 @@ import garratra.modera.com.driver2.fragments.ReportFragment;
 import garratra.modera.com.driver2.fragments.SettingsFragment;
 import garratra.modera.com.driver2.fragments.TimeOrdersFragment;
 import garratra.modera.com.driver2.fragments.ZonesFragment;
+import localserver.Dispatch;
 
 /** The main screen: its drawer, the free/busy swipe and the location timer. */
 public class MainScreenTest extends AppHost {
@@ -98,6 +102,25 @@ public class MainScreenTest extends AppHost {
         swipe(swipe, false);
         await(() -> "BUSY".equals(server.driverStatus("driver1")));
         await(() -> app.getString(R.string.status_busy_title).contentEquals(main.getToolbar().getTitle()));
+    }
+
+    @Test
+    public void statusChangeFailingAtTheServerClosesItsProgress() throws Exception {
+        AtomicInteger failed = new AtomicInteger();
+        AtomicBoolean failing = new AtomicBoolean();
+        server.use(new Dispatch(SectionsTest.serverData()) {
+            @Override
+            public synchronized JsonObject handle(String header, JsonObject request) {
+                if (!failing.get() || !"status".equals(request.get("action").getAsString())) return super.handle(header, request);
+                failed.incrementAndGet();
+                throw new IllegalStateException("internal error");   // HTTP 500
+            }
+        });
+        mapScreen();
+        failing.set(true);
+        swipe(main.findViewById(R.id.swipe_view_main), true);
+        await(() -> failed.get() > 0 && !ShadowDialog.getLatestDialog().isShowing());
+        assertNotEquals("AVAILABLE", server.driverStatus("driver1"));
     }
 
     /** A finger drags the middle circle from the centre to one end and lifts. */
