@@ -4,8 +4,12 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.PendingIntent;
+import android.content.Context;
 import android.content.Intent;
+import android.location.LocationManager;
 import android.os.SystemClock;
+import android.telephony.PhoneStateListener;
+import android.telephony.TelephonyManager;
 import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
@@ -20,6 +24,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 import java.util.Arrays;
@@ -106,6 +111,22 @@ public class MainScreenTest extends AppHost {
         JsonObject at = server.lastLocation("driver1").getAsJsonObject("standard_location");
         assertEquals(-33.9, at.get("latitude").getAsDouble(), 1e-9);
         assertEquals(-18.4, at.get("longitude").getAsDouble(), 1e-9);
+        // A client unbinds and binds again while the service lives: the timer goes on, and the
+        // cancelled task's signal listener is gone.
+        taxiService.unbind().bind();
+        await(() -> {
+            feedLocation(-33.8, -18.3);
+            return server.lastLocation("driver1").getAsJsonObject("standard_location").get("latitude").getAsDouble() == -33.8;
+        });
+        assertEquals(1, signalListeners());
+    }
+
+    private int signalListeners() {
+        Iterable<?> listeners = ReflectionHelpers.callInstanceMethod(shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)),
+                "getListenersForFlags", ReflectionHelpers.ClassParameter.from(int.class, PhoneStateListener.LISTEN_SIGNAL_STRENGTHS));
+        int n = 0;
+        for (Object l : listeners) n++;
+        return n;
     }
 
     /** Play services sends its recognition result to the PendingIntent the app registered. */
@@ -147,5 +168,8 @@ public class MainScreenTest extends AppHost {
         String[] gprmc = server.lastLocation("driver1").get("location").getAsString().split(",");
         assertEquals("S", gprmc[4]);
         assertEquals("W", gprmc[6]);
+        timer.cancel();
+        assertFalse(shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).getLocationUpdateListeners().contains(timer));
+        assertEquals(1, signalListeners());
     }
 }

@@ -16,18 +16,24 @@ import com.google.gson.JsonParser;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.InputStreamReader;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 
 import garratra.modera.com.driver2.database.model.DriverActionBuilder;
 import garratra.modera.com.driver2.service.ActionResponse;
 import garratra.modera.com.driver2.service.Exception.TJKException;
 import garratra.modera.com.driver2.service.handler.Codes;
+import garratra.modera.com.driver2.service.handler.SocketHandler;
 import garratra.modera.com.driver2.service.handler.Status;
 import garratra.modera.com.driver2.service.handler.action.StatusAction;
 import garratra.modera.com.driver2.service.rx.StatusChange;
 import io.reactivex.Observable;
+import io.socket.client.Manager;
+import io.socket.client.Socket;
+import io.socket.client.SocketIOException;
 import localserver.Dispatch;
 
 /** What the app sends and how it reads the server's replies and session messages. */
@@ -46,6 +52,27 @@ public class ProtocolTest extends AppHost {
         // A refusal keeps the server's code.
         TJKException same = (TJKException) result(change.setStatus(status(Status.FREE)));
         assertEquals(Codes.SYSTEM_APPLICATION_HAS_SAME_STATE, same.getCode());
+        // The requests' log lines and analytics events carry no user name, place or reply body.
+        for (ShadowLog.LogItem line : ShadowLog.getLogs()) {
+            if (line.tag.equals("LoggingInterceptor") || line.msg.contains("http_interceptor")) {
+                assertFalse(line.msg, line.msg.contains("driver1") || line.msg.contains("latitude") || line.msg.contains("UNDERWAY"));
+            }
+        }
+    }
+
+    /** The main screen made anew (a configuration change) leaves one socket listener per event. */
+    @Test
+    public void recreatedMainScreenLeavesOneSocketListenerPerEvent() throws Exception {
+        MainActivity main = login("driver1", "secret1", "123ABC");
+        await(() -> server.sockets("driver1") > 0);
+        controller(main).recreate();
+        Field field = SocketHandler.class.getDeclaredField("lSocket");
+        field.setAccessible(true);
+        Socket socket = (Socket) field.get(main.socketHandler);
+        for (String event : new String[]{Socket.EVENT_MESSAGE, Socket.EVENT_CONNECT, Socket.EVENT_RECONNECT, Socket.EVENT_RECONNECTING}) {
+            assertEquals(event, 1, socket.listeners(event).size());
+        }
+        assertEquals(1, socket.io().listeners(Manager.EVENT_TRANSPORT).size());
     }
 
     @Test
@@ -65,6 +92,10 @@ public class ProtocolTest extends AppHost {
         assertTrue(ban.getIntent().getIntExtra("ban_seconds", 0) > 50);
         assertEquals(Status.BAN, main.sessionManager.getDriverStatus());
         assertTrue(main.sessionManager.hasSingleBrandSwitcher());
+        // A message awaiting its reply, sent while the socket connects again, fails at once.
+        main.socketHandler.disconnectSocket();
+        await(() -> server.sockets("driver1") == 0);
+        assertTrue(result(main.socketHandler.emitMessage("{}", true)) instanceof SocketIOException);
     }
 
     @Test

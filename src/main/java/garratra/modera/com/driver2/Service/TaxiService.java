@@ -110,13 +110,13 @@ public class TaxiService extends BaseService {
 
         mLocationTimer = new LocationTimer(this);
 
-        // The Timer is made once per service instance and later binds keep it. It first runs at 0
-        // ms, then every 10000 ms (10 s).
+        // The Timer is made once per service instance and later binds keep it. Each bind's task
+        // first runs at 0 ms, then every 10000 ms (10 s).
         if (timer == null) {
             LogWS("locationSendTimer");
             timer = new Timer();
-            timer.schedule(mLocationTimer, 0, 10000);
         }
+        timer.schedule(mLocationTimer, 0, 10000);
         // Activity recognition hands its results to DetectedActivitiesIntentService, whose stored
         // activities the location timer sends, at the timer's interval.
         ActivityRecognition.getClient(this).requestActivityUpdates(10000, activityUpdatesIntent());
@@ -133,14 +133,15 @@ public class TaxiService extends BaseService {
     public boolean onUnbind(Intent intent) {
         Log("onUnbind");
         // The service is stopped and the process killed only when MainActivity is finishing
-        // outside the rare-login case. Otherwise just the location task is cancelled, and the
-        // Timer object stays.
+        // outside the rare-login case. Otherwise the location task is cancelled and the bus
+        // left, both taken up again by the next onBind, and the Timer object stays.
         if(MainActivity.isFinishing && MainActivity.isNotRareLoginCase) {
             stopSelf();
             android.os.Process.killProcess(android.os.Process.myPid());
         } else {
             mLocationTimer.cancel();
             ActivityRecognition.getClient(this).removeActivityUpdates(activityUpdatesIntent());
+            bus.unregister(this);
         }
         return super.onUnbind(intent);
     }

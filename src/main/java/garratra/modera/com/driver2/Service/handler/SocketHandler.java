@@ -133,8 +133,8 @@ public class SocketHandler {
             Log.d(TAG, "Socket is Connected socket");
         }
 
-        // Listeners are attached on each subscription, and socket.io keeps every registration. A
-        // second subscription without removeListeners delivers each event twice.
+        // Listeners are attached on each subscription and removed (removeListeners) when it is
+        // disposed. Two live subscriptions each get every event.
         return Observable.create(e -> {
             lSocket
                     .on(Socket.EVENT_MESSAGE, args -> {
@@ -333,12 +333,14 @@ public class SocketHandler {
                     }
                 });
             });
+            e.setCancellable(this::removeListeners);
         });
     }
 
     /**
-     * With check true, the message is sent with an ack and one ActionResponse is emitted. With
-     * check false, it is sent and the observable completes at once with no item.
+     * With check true, the message is sent with an ack and one ActionResponse is emitted, or, with
+     * the socket not connected, nothing is sent and the observable fails. With check false, it is
+     * sent and the observable completes at once with no item.
      */
     public Observable<ActionResponse> emitMessage(Object object, boolean check) {
         Log.d(TAG, "emitMessage");
@@ -352,7 +354,7 @@ public class SocketHandler {
         return Observable.create(emitter -> {
             if (check) {
                 // With check set and the socket not yet connected, nothing is sent and the
-                // observable neither emits nor completes.
+                // observable fails.
                 if (lSocket.connected()) {
                     Log.d(TAG, "emitMessage: emitting data " + object.toString());
                     lSocket.emit("message", object, (Ack) args -> {
@@ -366,6 +368,8 @@ public class SocketHandler {
                         emitter.onNext(actionResponse);
                         emitter.onComplete();
                     });
+                } else {
+                    emitter.onError(new SocketIOException("socket not connected"));
                 }
 
             } else {
@@ -421,15 +425,16 @@ public class SocketHandler {
     }
 
     /**
-     * Only these listeners are cleared. The reconnect, reconnecting and transport handlers from
-     * socketObservable stay attached.
+     * Clears every listener that socketObservable attaches.
      */
     public void removeListeners() {
         if (lSocket != null) {
             lSocket.off(Socket.EVENT_MESSAGE);
             lSocket.off(Socket.EVENT_CONNECT);
             lSocket.off(Socket.EVENT_CONNECT_ERROR);
-            lSocket.off(Socket.EVENT_CONNECTING);
+            lSocket.off(Socket.EVENT_RECONNECT);
+            lSocket.off(Socket.EVENT_RECONNECTING);
+            lSocket.io().off(Manager.EVENT_TRANSPORT);
             lSocket.off(Socket.EVENT_DISCONNECT);
             lSocket.off(Socket.EVENT_ERROR);
         }

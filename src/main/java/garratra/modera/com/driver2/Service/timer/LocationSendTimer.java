@@ -96,6 +96,9 @@ public class LocationSendTimer extends TimerTask implements GoogleMap.OnMyLocati
 
     @Override
     public boolean cancel() {
+        locationManager.removeUpdates(this);
+        telephonyManager.listen(pslistener, PhoneStateListener.LISTEN_NONE);
+        bus.unregister(this);
         return super.cancel();
     }
 

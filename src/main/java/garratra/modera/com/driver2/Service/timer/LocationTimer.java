@@ -85,8 +85,8 @@ public class LocationTimer extends TimerTask implements TFPhoneStateListener.onS
 
         if (ActivityCompat.checkSelfPermission(mContext, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
                 && ActivityCompat.checkSelfPermission(mContext, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED
-                && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
-                && ActivityCompat.checkSelfPermission(mContext, Manifest.permission.ACCESS_BACKGROUND_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+                && (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q
+                || ActivityCompat.checkSelfPermission(mContext, Manifest.permission.ACCESS_BACKGROUND_LOCATION) != PackageManager.PERMISSION_GRANTED)) {
             Log.e(TAG, "no location permission");
             // On this return onStarted() is never called, yet each run still calls
             // getLastLocation().
@@ -97,9 +97,10 @@ public class LocationTimer extends TimerTask implements TFPhoneStateListener.onS
 
     @Override
     public boolean cancel() {
-        // The location manager is stopped and pending sends are dropped before the schedule itself
-        // is cancelled.
+        // The location manager and the signal listener are stopped and pending sends are dropped
+        // before the schedule itself is cancelled.
         garratraLocationManager.onCanceled();
+        mTelephonyManager.listen(mPhoneStateListener, PhoneStateListener.LISTEN_NONE);
         disposableContainer.clear();
         return super.cancel();
     }

@@ -1,6 +1,5 @@
 package garratra.modera.com.driver2.network.interceptors;
 
-import android.location.Location;
 import android.os.Bundle;
 import android.util.Log;
 
@@ -21,13 +20,10 @@ import okhttp3.MediaType;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
-import okhttp3.ResponseBody;
 
 import okio.Buffer;
-import okio.BufferedSource;
 
 import garratra.modera.com.driver2.DriverApp;
-import garratra.modera.com.driver2.fragments.DriverMapFragment;
 import garratra.modera.com.driver2.service.handler.action.Action;
 import garratra.modera.com.driver2.utils.SessionManager;
 
@@ -73,59 +69,31 @@ public class LoggingInterceptor implements Interceptor {
         }
 
         String status;
+        IOException failure = null;
 
         try {
             response = chain.proceed(request);
             status = Integer.toString(response.code());
-        } catch (Exception e) {
+        } catch (IOException e) {
             response = null;
+            failure = e;
             status = e.getMessage();
-        }
-
-        String responseString;
-
-        try {
-
-            ResponseBody responseBody = response.body();
-            long contentLength = responseBody.contentLength();
-            BufferedSource source = responseBody.source();
-            source.request(Long.MAX_VALUE); // Buffer the entire body.
-
-            Buffer responseBuffer = source.buffer();
-            if (contentLength != 0) {
-                responseString = responseBuffer.clone().readString(charset);
-            } else {
-                responseString = "Empty";
-            }
-        } catch (Exception e) {
-           responseString = e.getMessage();
         }
 
         long t2 = System.nanoTime();
         long responseTime = TimeUnit.NANOSECONDS.toMillis(t2 - t1);
 
-        Location loc = DriverMapFragment.driverLocation;
-        String username = mSessionManager.getPrefSecuredUsername();
-
         Log.d("LoggingInterceptor", "HTTP info: [" +
                 " status: " + status +
                 " method: " + request.method() +
                 " response time: " + Long.toString(responseTime) +
-                " action: " + (action == null ? "null" : action.getAction()) +
-                " latitude: " + (loc != null ? Double.toString(loc.getLatitude()) : "0.0") +
-                " longitude: " + (loc != null ? Double.toString(loc.getLongitude()) : "0.0") +
-                " username: " + username +
-                " response message: " + responseString + " ]");
+                " action: " + (action == null ? "null" : action.getAction()) + " ]");
 
         Map<String, String> eventValue = new HashMap<>();
         eventValue.put("status", status);
         eventValue.put("method", request.method());
         eventValue.put("response time", Long.toString(responseTime));
         eventValue.put("action", (action == null ? "null" : action.getAction().toString()));
-        eventValue.put("latitude", (loc != null ? Double.toString(loc.getLatitude()) : "0.0"));
-        eventValue.put("longitude", (loc != null ? Double.toString(loc.getLongitude()) : "0.0"));
-        eventValue.put("username", username);
-        eventValue.put("response", responseString);
 
 
         Bundle bundle = new Bundle();
@@ -133,12 +101,9 @@ public class LoggingInterceptor implements Interceptor {
         bundle.putString("method", request.method());
         bundle.putString("response_time", Long.toString(responseTime));
         bundle.putString("action", (action == null ? "null" : action.getAction().toString()));
-        bundle.putString("latitude", (loc != null ? Double.toString(loc.getLatitude()) : "0.0"));
-        bundle.putString("longitude", (loc != null ? Double.toString(loc.getLongitude()) : "0.0"));
-        bundle.putString("username", username);
-        bundle.putString("response", responseString);
         mFirebaseAnalytics.logEvent("http_interceptor", bundle);
 
+        if (failure != null) throw failure;
         return response;
     }
 

@@ -146,7 +146,7 @@ public class Order extends AbstractOrder{
                 ", message="+message+
                 ", promise_time="+promiseTime+
                 ", payment_type=" + paymentMethod +
-                ", payment_methods" + paymentMethods.toString() +
+                ", payment_methods" + paymentMethods +
                 ", confirmed_payment = " + confirmedPayment +
                 ", data=" +data+
                 ", order_origin = " + orderOrigin +

@@ -2,6 +2,8 @@ package garratra.modera.com.driver2.network.obj;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.util.Objects;
+
 /**
  * Payment option. Equality covers only id, type, allowZeros and collectTolls.
  */
@@ -173,5 +175,10 @@ public class PaymentMethod {
         }
 
         return true;
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(id, type, allowZeros, collectTolls);
     }
 }
