@@ -27,6 +27,7 @@ public class LoginTest extends AppHost {
         MainActivity main = login("driver1", "secret1", "123abc");
         await(() -> main.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof DriverMapFragment);
         assertNotNull(server.dispatch().driver("driver1").hash);
+        assertEquals("201", main.sessionManager.getCarID());
     }
 
     @Test

@@ -4,8 +4,12 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.PendingIntent;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.SystemClock;
+import android.telephony.TelephonyManager;
 import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
@@ -20,6 +24,9 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.SignalStrengthBuilder;
 
 import java.lang.reflect.Field;
 import java.util.Arrays;
@@ -98,6 +105,8 @@ public class MainScreenTest extends AppHost {
     @Test
     public void theLocationTimerSendsTheDevicesLocation() {
         mapScreen();
+        // An unknown GSM level (on LTE, say) goes out as no reading.
+        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setSignalStrength(SignalStrengthBuilder.newBuilder().build());
         // The timer takes the next location after each 10-second tick.
         await(() -> {
             feedLocation(-33.9, -18.4);
@@ -106,6 +115,7 @@ public class MainScreenTest extends AppHost {
         JsonObject at = server.lastLocation("driver1").getAsJsonObject("standard_location");
         assertEquals(-33.9, at.get("latitude").getAsDouble(), 1e-9);
         assertEquals(-18.4, at.get("longitude").getAsDouble(), 1e-9);
+        assertEquals(0, server.lastLocation("driver1").getAsJsonObject("connection").get("strength").getAsInt());
     }
 
     /** Play services sends its recognition result to the PendingIntent the app registered. */
@@ -147,5 +157,19 @@ public class MainScreenTest extends AppHost {
         String[] gprmc = server.lastLocation("driver1").get("location").getAsString().split(",");
         assertEquals("S", gprmc[4]);
         assertEquals("W", gprmc[6]);
+        // Degrees then minutes, unsigned: the letters carry the sign.
+        assertEquals(33.9, Integer.parseInt(gprmc[3].substring(0, 2)) + Double.parseDouble(gprmc[3].substring(2)) / 60, 1e-6);
+        assertEquals(18.4, Integer.parseInt(gprmc[5].substring(0, 2)) + Double.parseDouble(gprmc[5].substring(2)) / 60, 1e-6);
+    }
+
+    @Test
+    public void connectivityChangeOnWifiAloneSaysConnected() {
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        idle();
+        assertEquals("Connected", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -21,6 +21,7 @@ import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -75,6 +76,13 @@ public class SectionsTest extends AppHost {
         assertEquals("Central Station", text(row(list, 0), R.id.tv_info_pickup));
         assertEquals(TODAY, text(row(list, 0), R.id.tv_info_date));
         assertEquals(app.getString(R.string.messenger_action_ignored), text(row(list, 1), R.id.tv_info_status));
+        // Back on the screen the records load again; a tap before the list's next frame is ignored.
+        View pitRow = row(list, 0);
+        ShadowChoreographer.setPaused(true);
+        controller(main).pause().resume();
+        await(() -> list.getChildViewHolder(pitRow).getAdapterPosition() == RecyclerView.NO_POSITION);
+        pitRow.performClick();
+        ShadowChoreographer.setPaused(false);
         row(list, 0).performClick();
         PitLastOrderActivity pitScreen = next(PitLastOrderActivity.class);
         idle();
@@ -152,6 +160,29 @@ public class SectionsTest extends AppHost {
     }
 
     @Test
+    public void paymentReportCardReusedForACashDayHidesTheInAppRow() throws Exception {
+        JsonObject twoDays = JsonParser.parseString("{\"status\":true,\"data\":{\"payments_report\":["
+                + "{\"date\":\"2025-03-03\",\"payment_methods\":[{\"type\":\"credit_card\",\"transactions\":[{\"amount\":12.5,\"currency\":\"EUR\",\"date\":1741000000,\"type\":\"credit_card\"}]}]},"
+                + "{\"date\":\"2025-03-04\",\"payment_methods\":[{\"type\":\"cash\",\"transactions\":[{\"amount\":2.0,\"currency\":\"EUR\",\"date\":1741090000,\"type\":\"cash\"}]}]}]}}").getAsJsonObject();
+        server.use(new Dispatch(serverData()) {
+            @Override
+            public synchronized JsonObject handle(String header, JsonObject request) {
+                return "payments_report".equals(request.get("action").getAsString()) ? twoDays : super.handle(header, request);
+            }
+        });
+        MainActivity main = login("driver1", "secret1", "123ABC");
+        PaymentReportFragment payments = open(main, R.id.nav_payment_report, PaymentReportFragment.class);
+        payments.getView().findViewById(R.id.button_get_payments_report).performClick();
+        RecyclerView days = payments.getView().findViewById(R.id.recycler_view_payments);
+        await(() -> days.getAdapter() != null);
+        View card = row(days, 0);
+        assertEquals(View.VISIBLE, card.findViewById(R.id.fl_container_in_app_row).getVisibility());
+        reuse(days, card, 1);
+        assertEquals("2.00 EUR", text(card, R.id.text_view_sum));
+        assertEquals(View.GONE, card.findViewById(R.id.fl_container_in_app_row).getVisibility());
+    }
+
+    @Test
     public void paymentReportWithoutPaymentsShowsTheEmptyLabel() {
         MainActivity main = login("driver1", "secret1", "123ABC");
         PaymentReportFragment payments = open(main, R.id.nav_payment_report, PaymentReportFragment.class);
@@ -161,7 +192,18 @@ public class SectionsTest extends AppHost {
     }
 
     @Test
-    public void zonesCountFreeAndBusyCarsOfEachTrademark() {
+    public void zonesCountFreeAndBusyCarsOfEachTrademark() throws Exception {
+        // The server has no CITY count for the airport.
+        server.use(new Dispatch(serverData()) {
+            @Override
+            public synchronized JsonObject handle(String header, JsonObject request) {
+                JsonObject answer = super.handle(header, request);
+                if ("zones_trademarks_info".equals(request.get("action").getAsString())) {
+                    answer.getAsJsonObject("data").getAsJsonArray("trademarks").get(0).getAsJsonObject().getAsJsonArray("zones_info").remove(2);
+                }
+                return answer;
+            }
+        });
         MainActivity main = login("driver1", "secret1", "123ABC");
         act("driver2", "login", "{\"username\":\"driver2\",\"password\":\"secret2\",\"car_number\":\"789GHI\",\"hash\":\"h2\"}");
         act("driver2", "status", "{\"status\":\"AVAILABLE\"}");
@@ -174,6 +216,10 @@ public class SectionsTest extends AppHost {
         View oldTown = list.getAdapter().getView(1, null, list), airport = list.getAdapter().getView(3, null, list);
         assertEquals("Old Town", text(oldTown, R.id.name));
         assertEquals("0/1", text(oldTown, R.id.textViewZones1));
+        assertEquals("1/0", text(airport, R.id.textViewZones2));
+        // The old town's row reused for the airport shows no CITY count.
+        airport = list.getAdapter().getView(3, oldTown, list);
+        assertEquals(View.GONE, airport.findViewById(R.id.textViewZones1).getVisibility());
         assertEquals("1/0", text(airport, R.id.textViewZones2));
     }
 
@@ -223,17 +269,34 @@ public class SectionsTest extends AppHost {
     }
 
     @Test
-    public void confirmedPitOrdersOpenTheirDetail() {
+    public void confirmedPitOrdersOpenTheirDetail() throws Exception {
+        // The second order comes without a pickup.
+        server.use(new Dispatch(serverData()) {
+            @Override
+            public synchronized JsonObject handle(String header, JsonObject request) {
+                JsonObject answer = super.handle(header, request);
+                if ("pit_scheduled_orders".equals(request.get("action").getAsString())) {
+                    answer.getAsJsonObject("data").getAsJsonArray("orders").get(1).getAsJsonObject().remove("pick");
+                }
+                return answer;
+            }
+        });
         MainActivity main = login("driver1", "secret1", "123ABC");
         ConfirmedOrdersFragment confirmed = open(main, R.id.nav_confirmed_orders, ConfirmedOrdersFragment.class);
         RecyclerView list = confirmed.getView().findViewById(R.id.rvConfirmedOrders);
         await(() -> list.getAdapter().getItemCount() == 2);
-        assertEquals("Kalle Kuusk", text(row(list, 0), R.id.tv_info_client_name));
-        row(list, 0).performClick();
+        View first = row(list, 0);
+        assertEquals("Kalle Kuusk", text(first, R.id.tv_info_client_name));
+        assertEquals("Town Hall Square 1", text(first, R.id.tv_info_pickup_address));
+        first.performClick();
         ConfirmedOrderDetailActivity detail = next(ConfirmedOrderDetailActivity.class);
         assertEquals("PIT1000001", value(detail.findViewById(R.id.pik_number)));
         assertEquals("Kalle Kuusk", value(detail.findViewById(R.id.clientName)));
         assertEquals("150.00 €", text(detail.findViewById(android.R.id.content), R.id.tv_pit_cost));
+        // The first row reused for the order without a pickup shows none.
+        reuse(list, first, 1);
+        assertEquals("", text(first, R.id.tv_info_pickup_address));
+        assertEquals("", text(first, R.id.tv_pickup_hour));
     }
 
     @Test
@@ -268,6 +331,12 @@ public class SectionsTest extends AppHost {
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 4000);
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Binds a shown row to another position, as the list does when a scroll reuses the row. */
+    @SuppressWarnings("unchecked")
+    static void reuse(RecyclerView list, View row, int position) {
+        ((RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter()).bindViewHolder(list.getChildViewHolder(row), position);
     }
 
     static String text(View parent, int id) {

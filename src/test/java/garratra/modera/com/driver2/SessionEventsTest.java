@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.os.Process;
@@ -89,7 +90,14 @@ public class SessionEventsTest extends AppHost {
             assertEquals(ContextCompat.getColor(app, R.color.colorNotAvailable),
                     ((ColorDrawable) main.getToolbar().getBackground()).getColor());
             await(() -> main.getSupportFragmentManager().findFragmentByTag("no_connection_dialog") != null);
+            // The driver leaves the app and comes back while the countdown runs: it ends once.
+            controller(main).pause().resume();
+            long resumed = System.currentTimeMillis();
             screen = next(NoConnectionActivity.class);
+            await(() -> System.currentTimeMillis() > resumed + 3000);
+            for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) {
+                assertNotEquals(NoConnectionActivity.class.getName(), i.getComponent().getClassName());
+            }
         } finally {
             server.socketsDown(false);
         }

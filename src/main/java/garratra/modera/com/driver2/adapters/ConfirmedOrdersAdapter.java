@@ -59,6 +59,10 @@ public class ConfirmedOrdersAdapter extends RecyclerView.Adapter<ConfirmedOrders
             viewHolder.tvPickupHour.setText(time);
             viewHolder.tvDate.setText(DateConverter.convertDate(confirmedOrderItem.getPick().getTimestamp(), dateFormat));
             viewHolder.tvInfoPickupAddress.setText(confirmedOrderItem.getPick().getAddress());
+        } else {
+            viewHolder.tvPickupHour.setText("");
+            viewHolder.tvDate.setText("");
+            viewHolder.tvInfoPickupAddress.setText("");
         }
 
         if (confirmedOrderItem.getOrderLength() != null) {

@@ -43,6 +43,8 @@ public class FreeCarsAdapter extends RecyclerView.Adapter<FreeCarsAdapter.FreeCa
         FreeCars freeCars = mFreeCarsList.get(position);
         if (!TextUtils.isEmpty(freeCars.getCarNumber()))
             viewHolder.mTextViewCarNum.setText(freeCars.getCarNumber());
+        else
+            viewHolder.mTextViewCarNum.setText("");
         if (!TextUtils.isEmpty(freeCars.getAvaliableSince())) {
             // Formats the availability time as hours, minutes and seconds in 24-hour form.
             String carTime = DateConverter.convertDateAnotherFormatWithTime("HH:mm:ss", freeCars.getAvaliableSince());

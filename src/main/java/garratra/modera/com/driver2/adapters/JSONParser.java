@@ -19,9 +19,9 @@ import org.json.JSONObject;
 public class JSONParser extends AsyncTask<Void, Void, JSONObject> {
     private static final String LOG_TAG = "Places details async";
     /**
-     * url is static, so the newest constructor call sets the URL every instance fetches.
+     * The URL this instance fetches.
      */
-    private static URL url = null;
+    private URL url = null;
     private static JSONObject mJSONObject = null;
 
     public JSONParser(URL u) {
@@ -75,11 +75,12 @@ public class JSONParser extends AsyncTask<Void, Void, JSONObject> {
         }
         try {
             Log.e(LOG_TAG,jsonResults.toString());
-            // If the text does not parse, the static field keeps its earlier object, and that
-            // object is returned.
+            // If the text does not parse (or nothing was read), the result is null rather than an
+            // earlier request's object.
             mJSONObject = new JSONObject(jsonResults.toString());
         } catch (JSONException e) {
             e.printStackTrace();
+            mJSONObject = null;
         }
 
         return mJSONObject;

@@ -123,7 +123,9 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.ViewHold
         // Only orders paid via PIT are clickable.
         viewHolder.container.setOnClickListener(v -> {
             // Reads the record at click time, so it follows moves after binding. The check repeats
-            // the bind-time PIT test on that record.
+            // the bind-time PIT test on that record. A tap before the next layout after a data
+            // change has no position and is ignored.
+            if (viewHolder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
             OrderRecord order = orderRecords.get(viewHolder.getAdapterPosition());
             Log.e("MessageAdapter", order.toString());
             if (order.getRidePayment() != null && order.getRidePayment().getPitPayment() != null) {

@@ -105,6 +105,9 @@ public class PaymentReportAdapter extends RecyclerView.Adapter<PaymentReportAdap
             // currency labels the total. With no transactions it stays empty and the total reads
             // "0.00 ".
             String currency = "";
+            // A reused card starts with both rows hidden, as a new one does.
+            mFlContainerContractPayment.setVisibility(View.GONE);
+            mFlContainerInAppPayment.setVisibility(View.GONE);
 
             for (PaymentMethodReport paymentMethodReport : report.getPaymentMethods()) {
                 // Lower-casing first means "MPS" also matches "mps".

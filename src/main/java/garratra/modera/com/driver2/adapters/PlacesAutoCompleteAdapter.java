@@ -194,11 +194,11 @@ public class PlacesAutoCompleteAdapter extends ArrayAdapter<AutocompletePredicti
             Log.i(TAG, "Starting autocomplete query for: " + constraint);
 
             // Starts as "ee" and is replaced by the network country code whenever a
-            // TelephonyManager is available.
+            // TelephonyManager has one.
             String country = "ee";
             TelephonyManager mTelephonyMgr;
             mTelephonyMgr = (TelephonyManager) getContext().getSystemService(Context.TELEPHONY_SERVICE);
-            if(mTelephonyMgr!=null)
+            if(mTelephonyMgr!=null && !TextUtils.isEmpty(mTelephonyMgr.getNetworkCountryIso()))
                 country = mTelephonyMgr.getNetworkCountryIso();
 
             FindAutocompletePredictionsRequest request = FindAutocompletePredictionsRequest.builder()

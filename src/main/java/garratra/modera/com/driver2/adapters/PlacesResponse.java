@@ -27,9 +27,9 @@ public class PlacesResponse {
             ref = jsonObject.getString("reference");
             desc = jsonObject.getString("description");
             // Splits on commas and trims the spaces around them, so "X 1 , Town, Country" gives
-            // address "X 1, Town". At least two parts are needed.
+            // address "X 1, Town". A description without a comma is the address itself.
             List<String> items = Arrays.asList(jsonObject.getString("description").split("\\s*,\\s*"));
-            address = items.get(0) + ", " + items.get(1);
+            address = items.size() > 1 ? items.get(0) + ", " + items.get(1) : items.get(0);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -57,6 +57,10 @@ public View getView(int position, View convertView, ViewGroup parent) {
     List<Trademark> trademarks = zone.getTrademarkList();
 
     String source = "";
+    // A reused row starts with all counts hidden, as a new one does.
+    for (TextView nameView : holder.nameViews) {
+        nameView.setVisibility(View.GONE);
+    }
     // Trademark k fills text view k, so at most seven trademarks fit; an eighth makes
     // nameViews.get(k) throw.
     for (int k = 0; k < trademarks.size(); k++) {

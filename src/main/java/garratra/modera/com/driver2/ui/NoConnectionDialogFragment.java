@@ -102,6 +102,8 @@ public class NoConnectionDialogFragment extends DialogFragment {
     @Override
     public void onResume() {
         super.onResume();
+        // A resume after leaving the screen drops the earlier countdown before starting anew.
+        disposableContainer.clear();
         // Emits the remaining seconds once per second until zero
         disposableContainer.add(
                 Observable.zip(

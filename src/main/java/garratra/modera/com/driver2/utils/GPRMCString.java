@@ -28,15 +28,16 @@ public class GPRMCString {
         try {
             Date d = new Date();
             String dateString = DateFormatUtils.formatUTC(d, "HHmmss");
-            String latitude = standardCordinateToGPRMC(location.getLatitude());
-            String longitude = standardCordinateToGPRMC(location.getLongitude());
+            // The sign goes into the N/S and E/W letters, so the fields take the absolute values.
+            String latitude = standardCordinateToGPRMC(Math.abs(location.getLatitude()));
+            String longitude = standardCordinateToGPRMC(Math.abs(location.getLongitude()));
             String NorthSouth = location.getLatitude() >= 0 ? "N" : "S";
             String EastWest = location.getLongitude() >= 0 ? "E" : "W";
             // speed in m/s converted to knots
             double sog = location.getSpeed() * 1.943844;
             String course = String.valueOf((double) location.getBearing());
             String dateString2 = DateFormatUtils.formatUTC(d, "ddMMyy");
-            return StringUtils.join(new String[]{
+            String sentence = StringUtils.join(new String[]{
                     "$GPRMC",
                     dateString,
                     "A",
@@ -49,8 +50,12 @@ public class GPRMCString {
                     dateString2,
                     "0",
                     EastWest,
-                    "A*70",
+                    "A",
             }, ",");
+            // The checksum is the XOR of the characters between '$' and '*', as two hex digits.
+            int checksum = 0;
+            for (char c : sentence.substring(1).toCharArray()) checksum ^= c;
+            return sentence + String.format("*%02X", checksum);
         } catch (NullPointerException e) {
         }
         return null;

@@ -15,8 +15,10 @@ public class GpsSpoofManager {
 
     public static boolean isMockSettingsON(Context context) {
         //returns true if mock location enabled, false if not enabled.
-        if (Settings.Secure.getString(context.getContentResolver(),
-                Settings.Secure.ALLOW_MOCK_LOCATION).equals("0"))
+        // The setting is absent (null) on devices without it, which counts as not enabled.
+        String mockLocation = Settings.Secure.getString(context.getContentResolver(),
+                Settings.Secure.ALLOW_MOCK_LOCATION);
+        if (mockLocation == null || mockLocation.equals("0"))
             return false;
         else
             return true;

@@ -100,7 +100,7 @@ public class SessionManager {
 
 
     public String getCarID() {
-        return sharedPreferences.getString(PREF_LOGINDATA_CAR_ID, "");
+        return String.valueOf(sharedPreferences.getInt(PREF_LOGINDATA_CAR_ID, -1));
     }
 
     public String getDriverID() {

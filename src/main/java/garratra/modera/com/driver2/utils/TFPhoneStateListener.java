@@ -19,7 +19,8 @@ public class TFPhoneStateListener extends PhoneStateListener {
     public void onSignalStrengthsChanged(SignalStrength signalStrength) {
         super.onSignalStrengthsChanged(signalStrength);
         int gsmDbm;
-        gsmDbm = -113 + 2 * signalStrength.getGsmSignalStrength();
+        // 99 is the unknown level; it is reported as 0, the receivers' value for no reading.
+        gsmDbm = signalStrength.getGsmSignalStrength() == 99 ? 0 : -113 + 2 * signalStrength.getGsmSignalStrength();
         callbackListener.onSignalStrengthChange(gsmDbm);
     }
 }

@@ -116,7 +116,8 @@ public class SwipeButton extends Button implements GestureDetector.OnGestureList
     float y1, y2;
     float startY;
     /**
-     * Read once while the view is created; every release returns the view here.
+     * Read at each touch down, before the drag moves the view; every release returns the view
+     * here.
      */
     float startX = getX();
 
@@ -124,6 +125,7 @@ public class SwipeButton extends Button implements GestureDetector.OnGestureList
 
     @Override
     public boolean onDown(MotionEvent motionEvent) {
+        startX = getX();
         // True keeps the detector tracking this gesture. Its return value is ignored below, so
         // super.onTouchEvent decides whether the event is consumed.
         return true;
@@ -151,7 +153,8 @@ public class SwipeButton extends Button implements GestureDetector.OnGestureList
         // added to its current X.
         setX(getX() + (x2 - x1));
         if (x1 < x2) {
-            if ((Swiping.RIGHT == swiping || swiping == Swiping.BOTH) && getX() > actionPoint) {
+            // swipe is set once an action fires, so it fires once per gesture.
+            if (swipe == null && (Swiping.RIGHT == swiping || swiping == Swiping.BOTH) && getX() > actionPoint) {
                 Log.d(TAG, "Action at point LR" + actionPoint);
                 // Outside touch mode a crossed threshold reports a cancel instead.
                 if (isInTouchMode()) {
@@ -166,7 +169,7 @@ public class SwipeButton extends Button implements GestureDetector.OnGestureList
             }
         }
         if (x1 > x2) {
-            if ((Swiping.LEFT == swiping || swiping == Swiping.BOTH) && getX() < -actionPoint) {
+            if (swipe == null && (Swiping.LEFT == swiping || swiping == Swiping.BOTH) && getX() < -actionPoint) {
                 Log.d(TAG, "Action at point RL " + actionPoint);
                 if (isInTouchMode()) {
                     swiping = Swiping.LEFT;
@@ -194,14 +197,16 @@ public class SwipeButton extends Button implements GestureDetector.OnGestureList
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         Log.d(TAG, "onTouchEvent: " + (event.getAction() == MotionEvent.ACTION_UP));
-        // ACTION_UP is not passed to the detector. The last direction set in onScroll is reported,
-        // or a cancel if none. swipe is not cleared here. The view then snaps back to startX.
-        if (event.getAction() == MotionEvent.ACTION_UP && listener != null) {
-            if (swipe != null) {
+        // ACTION_UP and ACTION_CANCEL are not passed to the detector. On release the direction set
+        // in onScroll is reported, or a cancel if none; a cancel event reports a cancel. swipe is
+        // cleared for the next gesture. The view then snaps back to startX.
+        if ((event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) && listener != null) {
+            if (swipe != null && event.getAction() == MotionEvent.ACTION_UP) {
                 listener.OnAction(swipe);
             } else {
                 listener.OnSwipeCancel();
             }
+            swipe = null;
 
             setX(startX);
         } else {

@@ -404,6 +404,10 @@ public class SwipeView extends View {
             }
 
             case MotionEvent.ACTION_CANCEL: {
+                // A gesture taken by a parent ends without a swipe: the circle goes back to the centre.
+                touchInCircle = false;
+                mCircleCenterX = mViewWidth / 2;
+                invalidate();
                 handled = true;
                 break;
             }
