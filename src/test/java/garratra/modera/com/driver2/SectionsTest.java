@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
+import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -21,6 +22,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
@@ -96,9 +98,13 @@ public class SectionsTest extends AppHost {
         assertEquals("10.00", text(tolls, R.id.tv_pit_cost));
         assertEquals("2.50", text(tolls, R.id.tv_pay_on_site));
         assertEquals("12.50", text(tolls, R.id.text_view_ride_cost_sum));
-        // Turned, the screen keeps its one fragment.
-        pitScreen = (PitLastOrderActivity) controller(pitScreen).recreate().get();
-        assertEquals(1, pitScreen.getSupportFragmentManager().getFragments().size());
+        // Made again from its saved state (as when turned), the screen keeps its one fragment.
+        Bundle saved = new Bundle();
+        controller(pitScreen).saveInstanceState(saved);
+        PitLastOrderActivity turned = Robolectric.buildActivity(PitLastOrderActivity.class, pitScreen.getIntent())
+                .create(saved).start().restoreInstanceState(saved).postCreate(saved).resume().get();
+        idle();
+        assertEquals(1, turned.getSupportFragmentManager().getFragments().size());
     }
 
     @Test
