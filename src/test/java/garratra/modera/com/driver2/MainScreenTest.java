@@ -158,14 +158,17 @@ public class MainScreenTest extends AppHost {
         assertEquals(-33.9, at.get("latitude").getAsDouble(), 1e-9);
         assertEquals(-18.4, at.get("longitude").getAsDouble(), 1e-9);
         assertEquals(0, server.lastLocation("driver1").getAsJsonObject("connection").get("strength").getAsInt());
-        // A client unbinds and binds again while the service lives: the timer goes on, and the
-        // cancelled task's signal listener is gone.
-        taxiService.unbind().bind();
+        // A client unbinds and binds again while the service lives (a turned main screen): the
+        // timer goes on, the cancelled task's signal listener is gone, and a new order still rings.
+        taxiService.unbind().rebind();
         await(() -> {
             feedLocation(-33.8, -18.3);
             return server.lastLocation("driver1").getAsJsonObject("standard_location").get("latitude").getAsDouble() == -33.8;
         });
         assertEquals(1, signalListeners());
+        await(() -> server.sockets("driver1") > 0);
+        server.pushOrder("driver1", null);
+        await(() -> main.mediaPlayer.isPlaying());
     }
 
     private int signalListeners() {

@@ -63,6 +63,9 @@ public class TaxiService extends BaseService {
     public void onRebind(Intent intent) {
         Log("onRebind");
         super.onRebind(intent);
+        // A client binding anew after onUnbind took the timer, recognition and bus away (the system
+        // calls onBind only for the first client): they are taken up again.
+        onBind(intent);
     }
 
     @Override
@@ -134,7 +137,8 @@ public class TaxiService extends BaseService {
         Log("onUnbind");
         // The service is stopped and the process killed only when MainActivity is finishing
         // outside the rare-login case. Otherwise the location task is cancelled and the bus
-        // left, both taken up again by the next onBind, and the Timer object stays.
+        // left, both taken up again by onRebind when a client binds anew (true asks for it), and
+        // the Timer object stays.
         if(MainActivity.isFinishing && MainActivity.isNotRareLoginCase) {
             stopSelf();
             android.os.Process.killProcess(android.os.Process.myPid());
@@ -142,6 +146,7 @@ public class TaxiService extends BaseService {
             mLocationTimer.cancel();
             ActivityRecognition.getClient(this).removeActivityUpdates(activityUpdatesIntent());
             bus.unregister(this);
+            return true;
         }
         return super.onUnbind(intent);
     }
