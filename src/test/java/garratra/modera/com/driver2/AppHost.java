@@ -15,6 +15,9 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.widget.EditText;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -26,10 +29,17 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.UncheckedIOException;
 import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import garratra.modera.com.driver2.database.DatabaseManager;
@@ -56,6 +66,9 @@ public abstract class AppHost {
 
     protected Application app;
     protected ServiceController<TaxiService> taxiService;
+    /** Actions that the server fails with an internal error (HTTP 500), and how many it failed. */
+    protected final Set<String> failing = ConcurrentHashMap.newKeySet();
+    protected final AtomicInteger failed = new AtomicInteger();
     private final List<ActivityController<?>> controllers = new ArrayList<>();
 
     private static LocalServer startServer() {
@@ -72,7 +85,14 @@ public abstract class AppHost {
     @Before
     public void startHost() throws Exception {
         newProcess();
-        server.use(Dispatch.load());
+        server.use(new Dispatch(serverData()) {
+            @Override
+            public synchronized JsonObject handle(String header, JsonObject request) {
+                if (!failing.contains(request.get("action").getAsString())) return super.handle(header, request);
+                failed.incrementAndGet();
+                throw new IllegalStateException("internal error");
+            }
+        });
         app = RuntimeEnvironment.getApplication();
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(500, 0));
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
@@ -126,6 +146,15 @@ public abstract class AppHost {
             taxiService.destroy();
         } catch (RuntimeException ignored) {
             // the app stopped it
+        }
+    }
+
+    /** The server's own data file, for a test to change before the server uses it. */
+    protected static JsonObject serverData() {
+        try (InputStreamReader in = new InputStreamReader(Dispatch.class.getResourceAsStream("/server-data.json"), StandardCharsets.UTF_8)) {
+            return JsonParser.parseReader(in).getAsJsonObject();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
         }
     }
 

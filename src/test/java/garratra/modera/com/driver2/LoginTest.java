@@ -6,13 +6,10 @@ import android.app.Dialog;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.InputStreamReader;
-import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import androidx.appcompat.app.AlertDialog;
@@ -46,9 +43,7 @@ public class LoginTest extends AppHost {
     @Test
     public void shortUserNameOrPasswordIsRefusedUnsent() throws InterruptedException {
         AtomicInteger requests = new AtomicInteger();
-        JsonObject data = JsonParser.parseReader(new InputStreamReader(
-                getClass().getResourceAsStream("/server-data.json"), StandardCharsets.UTF_8)).getAsJsonObject();
-        server.use(new Dispatch(data) {
+        server.use(new Dispatch(serverData()) {
             @Override
             public synchronized JsonObject handle(String header, JsonObject request) {
                 requests.incrementAndGet();

@@ -37,8 +37,6 @@ import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.Map;
 import java.util.Set;
-import java.util.concurrent.atomic.AtomicBoolean;
-import java.util.concurrent.atomic.AtomicInteger;
 
 import garratra.modera.com.driver2.service.activityrecognition.DetectedActivitiesIntentService;
 import garratra.modera.com.driver2.service.timer.LocationSendTimer;
@@ -53,7 +51,6 @@ import garratra.modera.com.driver2.fragments.ReportFragment;
 import garratra.modera.com.driver2.fragments.SettingsFragment;
 import garratra.modera.com.driver2.fragments.TimeOrdersFragment;
 import garratra.modera.com.driver2.fragments.ZonesFragment;
-import localserver.Dispatch;
 
 /** The main screen: its drawer, the free/busy swipe and the location timer. */
 public class MainScreenTest extends AppHost {
@@ -115,19 +112,9 @@ public class MainScreenTest extends AppHost {
     }
 
     @Test
-    public void statusChangeFailingAtTheServerClosesItsProgress() throws Exception {
-        AtomicInteger failed = new AtomicInteger();
-        AtomicBoolean failing = new AtomicBoolean();
-        server.use(new Dispatch(SectionsTest.serverData()) {
-            @Override
-            public synchronized JsonObject handle(String header, JsonObject request) {
-                if (!failing.get() || !"status".equals(request.get("action").getAsString())) return super.handle(header, request);
-                failed.incrementAndGet();
-                throw new IllegalStateException("internal error");   // HTTP 500
-            }
-        });
+    public void statusChangeFailingAtTheServerClosesItsProgress() {
         mapScreen();
-        failing.set(true);
+        failing.add("status");
         swipe(main.findViewById(R.id.swipe_view_main), true);
         await(() -> failed.get() > 0 && !ShadowDialog.getLatestDialog().isShowing());
         assertNotEquals("AVAILABLE", server.driverStatus("driver1"));

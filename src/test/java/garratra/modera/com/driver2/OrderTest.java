@@ -17,21 +17,16 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
-import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.atomic.AtomicInteger;
 
 import garratra.modera.com.driver2.database.model.OrderRecord;
 import garratra.modera.com.driver2.database.model.OrderRecordMessage;
@@ -280,22 +275,6 @@ public class OrderTest extends AppHost {
         assertTrue(map.isFinishing());
         assertEquals("AVAILABLE", server.driverStatus("driver1"));
         await(() -> record().getType() == OrderRecordMessage.ORDER_CANCELED);
-    }
-
-    /** Actions that the server fails with an internal error (HTTP 500), and how many it failed. */
-    private final Set<String> failing = ConcurrentHashMap.newKeySet();
-    private final AtomicInteger failed = new AtomicInteger();
-
-    @Before
-    public void failingServer() throws IOException {
-        server.use(new Dispatch(SectionsTest.serverData()) {
-            @Override
-            public synchronized JsonObject handle(String header, JsonObject request) {
-                if (!failing.contains(request.get("action").getAsString())) return super.handle(header, request);
-                failed.incrementAndGet();
-                throw new IllegalStateException("internal error");
-            }
-        });
     }
 
     // ---- the driver's moves ----

@@ -58,7 +58,7 @@ public class PitOrderAndNavigationTest extends AppHost {
     @Test
     public void pitOrderRefusedOrFailingAtTheServerStaysOnTheClientScreen() throws Exception {
         AtomicInteger calls = new AtomicInteger();
-        server.use(new Dispatch(SectionsTest.serverData()) {
+        server.use(new Dispatch(serverData()) {
             @Override
             public synchronized JsonObject handle(String header, JsonObject request) {
                 if (!"pit_order_initialize".equals(request.get("action").getAsString())) return super.handle(header, request);

@@ -18,9 +18,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
-import java.io.InputStreamReader;
 import java.lang.reflect.Field;
-import java.nio.charset.StandardCharsets;
 
 import garratra.modera.com.driver2.database.model.DriverActionBuilder;
 import garratra.modera.com.driver2.service.ActionResponse;
@@ -140,10 +138,5 @@ public class ProtocolTest extends AppHost {
         o.subscribe(v -> out[0] = v, e -> out[0] = e);
         await(() -> out[0] != null);
         return out[0];
-    }
-
-    private JsonObject serverData() {
-        return JsonParser.parseReader(new InputStreamReader(
-                getClass().getResourceAsStream("/server-data.json"), StandardCharsets.UTF_8)).getAsJsonObject();
     }
 }

@@ -28,9 +28,6 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
-import java.io.InputStreamReader;
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -411,13 +408,6 @@ public class SectionsTest extends AppHost {
     static JsonObject act(String user, String action, String data) {
         JsonObject request = JsonParser.parseString("{\"action\":\"" + action + "\",\"data\":" + data + "}").getAsJsonObject();
         return server.dispatch().handle("Hash=\"" + server.dispatch().driver(user).hash + "\"", request);
-    }
-
-    /** The server's own data file, for a test to change before the server uses it. */
-    static JsonObject serverData() throws IOException {
-        try (InputStreamReader in = new InputStreamReader(Dispatch.class.getResourceAsStream("/server-data.json"), StandardCharsets.UTF_8)) {
-            return JsonParser.parseReader(in).getAsJsonObject();
-        }
     }
 
     /** An order of 12.50 EUR offered, accepted, ridden and completed at the server, with a toll of 2.00 collected. */

@@ -23,8 +23,6 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowProcess;
 
-import java.io.InputStreamReader;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -78,8 +76,7 @@ public class SessionEventsTest extends AppHost {
 
     @Test
     public void lostConnectionShowsCountdownThenScreenUntilReconnected() throws Exception {
-        JsonObject data = JsonParser.parseReader(new InputStreamReader(
-                getClass().getResourceAsStream("/server-data.json"), StandardCharsets.UTF_8)).getAsJsonObject();
+        JsonObject data = serverData();
         data.add("config", JsonParser.parseString("{\"taxi_connection\":{\"timeout\":1,\"countdown\":2}}"));
         server.use(new Dispatch(data));
         MainActivity main = loggedIn();

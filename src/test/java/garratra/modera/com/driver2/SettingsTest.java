@@ -59,7 +59,7 @@ public class SettingsTest extends AppHost {
 
     @Test
     public void singleBrandChoiceGoesToTheServerAndShowsOnTheMap() throws Exception {
-        JsonObject data = SectionsTest.serverData();
+        JsonObject data = serverData();
         data.add("config", JsonParser.parseString("{\"single_brand_switcher\":true}"));
         server.use(new Dispatch(data));
         MainActivity main = login("driver1", "secret1", "123ABC");
