@@ -59,7 +59,7 @@ import java.util.concurrent.TimeUnit;
 
 import javax.inject.Inject;
 
-import garratra.modera.com.driver2.Service.handler.action.EndFixedPriceAction;
+import garratra.modera.com.driver2.service.handler.action.EndFixedPriceAction;
 import garratra.modera.com.driver2.bus.BusProvider;
 import garratra.modera.com.driver2.bus.event.DisconnectEvent;
 import garratra.modera.com.driver2.bus.event.ReconnectEvent;

@@ -1,4 +1,4 @@
-package garratra.modera.com.driver2.Service.handler.action;
+package garratra.modera.com.driver2.service.handler.action;
 
 /**
  * Holds one offer string and nothing else. The value is not checked, so it may be null.
