@@ -235,11 +235,11 @@ public class DriverCreateOrderActivity extends BaseActivity implements SwipeView
                     // The status is changed to WITH_CLIENT before this screen hands over to
                     // MapOfferActivity.
                     sessionManager.setDriverStatus(Status.WITH_CLIENT);
-                    String j = mData.getOrder().toJson();
+                    String orderJson = mData.getOrder().toJson();
                     ((DriverApp) getApplication()).setOrder(order);
                     Intent i = new Intent(DriverCreateOrderActivity.this, MapOfferActivity.class);
                     // MapOfferActivity receives the order as JSON under the "orderData" key.
-                    i.putExtra("orderData", j);
+                    i.putExtra("orderData", orderJson);
                     startActivity(i);
                     finish();
                 }, throwable -> {

@@ -252,14 +252,14 @@ public class LoginActivity extends AppCompatActivity {
                     })
                     .subscribe(actionResponse -> {
                         // The same hash is saved with the user data and as the user hash.
-                        String a = actionResponse.getHash();
+                        String hash = actionResponse.getHash();
                         LoginData userdata = new LoginData();
                         userdata.setCAR_ID(actionResponse.getData().getCarId());
                         userdata.setDRIVER_ID(actionResponse.getData().getDriverId());
                         userdata.setUID(null);
 
-                        mSessionManager.saveUserData(userdata, a);
-                        mSessionManager.setPrefUserHash(a);
+                        mSessionManager.saveUserData(userdata, hash);
+                        mSessionManager.setPrefUserHash(hash);
 
 
                         mFirebaseAnalytics.setUserId(String.valueOf((userdata.getDRIVER_ID())));
@@ -357,13 +357,13 @@ public class LoginActivity extends AppCompatActivity {
     }
 
     @Override
-    public boolean onKeyDown(int exit_code, KeyEvent event) {
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back sends the whole task to the background and leaves this activity alive.
-        if (exit_code == KeyEvent.KEYCODE_BACK) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             moveTaskToBack(true);
             return true;
         }
-        return super.onKeyDown(exit_code, event);
+        return super.onKeyDown(keyCode, event);
     }
 
     /**

@@ -715,21 +715,20 @@ public class MapOfferActivity extends BaseActivity implements OnMapReadyCallback
                     final Date morningDate = sessionManager.getSunrise();
                     final Date sunsetDate = sessionManager.getSunset();
 
-                    boolean isNight;
+                    boolean success;
                     // Daylight counts only strictly between sunrise and sunset; at either exact
                     // instant the night style is used.
                     if (currentDate.after(morningDate) && currentDate.before(sunsetDate)) {
                         Log.i("SunRise", "Its daylight");
-                        isNight = map.setMapStyle(null);
+                        success = map.setMapStyle(null);
                     } else {
-                        isNight = map.setMapStyle(
+                        success = map.setMapStyle(
                                 MapStyleOptions.loadRawResourceStyle(this, R.raw.night_mode_style));
 
                         Log.i("SunRise", "Its night");
                     }
 
-                    // The flag carries the setMapStyle result, not the time of day.
-                    if (!isNight) {
+                    if (!success) {
                         Log.e("DriverMapFragment", "Style parsing failed.");
                     }
                 } catch (Resources.NotFoundException e) {
@@ -777,10 +776,10 @@ public class MapOfferActivity extends BaseActivity implements OnMapReadyCallback
     public void onBackPressed() {
         // Back sends the app home instead of finishing, so the order screen stays alive while the
         // ride is active.
-        Intent a = new Intent(Intent.ACTION_MAIN);
-        a.addCategory(Intent.CATEGORY_HOME);
-        a.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        startActivity(a);
+        Intent homeIntent = new Intent(Intent.ACTION_MAIN);
+        homeIntent.addCategory(Intent.CATEGORY_HOME);
+        homeIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        startActivity(homeIntent);
     }
 
     @Override
@@ -1112,19 +1111,19 @@ public class MapOfferActivity extends BaseActivity implements OnMapReadyCallback
                 break;
         }
 
-        Action a = new Action();
-        a.setAction(Actions.ACTION_STATUS);
+        Action action = new Action();
+        action.setAction(Actions.ACTION_STATUS);
 
         // Having an order number switches the request from a plain status change to an offer
         // cancel.
         if (statusData.getOffer() != null) {
-            a.setAction(Actions.ACTION_OFFER_CANCEL);
+            action.setAction(Actions.ACTION_OFFER_CANCEL);
         }
 
-        a.setData(statusData);
+        action.setData(statusData);
 
         disposableContainer.add(
-                actionHandler.sendActionRx(a)
+                actionHandler.sendActionRx(action)
                         .flatMap(actionResponse -> {
                             if (actionResponse.getStatus()) {
                                 return Observable.just(actionResponse);

@@ -489,10 +489,10 @@ public class OfferActivity extends BaseActivity implements SwipeView.OnSwipeList
         decision.setOffer(order.getOrder());
         decision.setAccepted(accepted);
         mSetDecisionSubscription = OrderProcessing.getInstance(this, actionHandler).setDecision(decision)
-                .retryWhen(errors -> errors.zipWith(Observable.range(1, 3), (n, i) -> n).flatMap(retryCount -> {
-                    if (retryCount instanceof HttpException) {
-                            return Observable.just(retryCount);
-                    } else return Observable.error(retryCount);
+                .retryWhen(errors -> errors.zipWith(Observable.range(1, 3), (n, i) -> n).flatMap(error -> {
+                    if (error instanceof HttpException) {
+                            return Observable.just(error);
+                    } else return Observable.error(error);
                 })).subscribe(o -> {
                     progressDismiss();
                     // Accepting moves on to navigation. Rejecting marks the record REJECTED and

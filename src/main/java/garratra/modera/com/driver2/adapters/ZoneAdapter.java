@@ -32,8 +32,8 @@ private LayoutInflater mInflater;
 /**
  * Resource id 0 is passed because getView inflates item_zone itself.
  */
-public ZoneAdapter(Context context, ArrayList<Zone> users) {
-    super(context, 0, users);
+public ZoneAdapter(Context context, ArrayList<Zone> zones) {
+    super(context, 0, zones);
     mInflater = LayoutInflater.from(context);
 }
 

@@ -141,14 +141,14 @@ public class ConfirmedOrdersFragment extends BaseFragment {
         if(!srlConfirmedOrders.isRefreshing()) {
             srlConfirmedOrders.setRefreshing(true);
         }
-        Action actnS = new Action();
-        actnS.setAction(Actions.PIT_SCHEDULED_ORDERS);
+        Action action = new Action();
+        action.setAction(Actions.PIT_SCHEDULED_ORDERS);
         // A successful response with an order list emits each order. A failed response with data
         // fails with TJKException built from that data. Anything else fails with "Server Error",
         // including success without a list. Orders are collected into one list. The request runs
         // on the io scheduler and results arrive on the main thread. A success with an empty list
         // gives an empty list.
-        disposableContainer.add(actionHandler.sendActionRx(actnS)
+        disposableContainer.add(actionHandler.sendActionRx(action)
                 .flatMap(actionResponse -> {
                     if(actionResponse.getStatus())
                     {

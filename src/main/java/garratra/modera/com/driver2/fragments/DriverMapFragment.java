@@ -597,16 +597,15 @@ public class DriverMapFragment extends BaseFragment implements
         Long currentTime = TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis());
         long penaltyStartTime = sessionManager.getDriverBanStartTime();
         int penaltyInterval = sessionManager.getDriverBanDuration();
-        // Despite its name this is the elapsed time since the ban started, not the time left.
-        Long timeLeft = currentTime - penaltyStartTime;
+        Long elapsedSeconds = currentTime - penaltyStartTime;
 
         // Elapsed equal to the duration still counts as banned, with 0 seconds passed on.
-        if (penaltyInterval < timeLeft)  {
+        if (penaltyInterval < elapsedSeconds)  {
             changeDriverStatus(Status.BUSY);
         } else {
             Intent intent = new Intent(getContext(), BanActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-            intent.putExtra("ban_seconds",(int) (penaltyInterval - timeLeft));
+            intent.putExtra(BanActivity.EXTRA_BAN_SECONDS,(int) (penaltyInterval - elapsedSeconds));
             startActivity(intent);
         }
     }

@@ -87,8 +87,8 @@ public class MessageFragment extends BaseFragment {
         // A row click opens the detail screen for that record. The subscription lives until
         // onDestroyView.
         disposableContainer.add(messageAdapter.getItemClickObservable()
-        .subscribe(orderId -> {
-            openPitLayout(orderId);
+        .subscribe(orderRecord -> {
+            openPitLayout(orderRecord);
         }));
 
         

@@ -32,7 +32,7 @@ public class PaymentReportDetailFragment extends Fragment {
 
     private static final String ARG_PAYMENT_METHOD = "arg_payment_method";
 
-    private PaymentReport mPaymentMethodReport;
+    private PaymentReport mPaymentReport;
 
     @BindView(R.id.text_view_date)
     TextView mTextViewDate;
@@ -47,12 +47,12 @@ public class PaymentReportDetailFragment extends Fragment {
     }
 
 
-    public static PaymentReportDetailFragment newInstance(PaymentReport paymentMethodReport) {
+    public static PaymentReportDetailFragment newInstance(PaymentReport paymentReport) {
         PaymentReportDetailFragment fragment = new PaymentReportDetailFragment();
         Bundle args = new Bundle();
         // The report travels in the arguments bundle, so it is restored when the fragment is
         // recreated. For that it must be Parcelable.
-        args.putParcelable(ARG_PAYMENT_METHOD, paymentMethodReport);
+        args.putParcelable(ARG_PAYMENT_METHOD, paymentReport);
         fragment.setArguments(args);
         return fragment;
     }
@@ -63,7 +63,7 @@ public class PaymentReportDetailFragment extends Fragment {
         if (getArguments() != null) {
             // Without arguments the field stays null, and onCreateView leaves the date and list
             // empty.
-            mPaymentMethodReport = getArguments().getParcelable(ARG_PAYMENT_METHOD);
+            mPaymentReport = getArguments().getParcelable(ARG_PAYMENT_METHOD);
         }
     }
 
@@ -71,13 +71,13 @@ public class PaymentReportDetailFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_payment_method_report, container, false);
         unbinder = ButterKnife.bind(this, view);
-        if (mPaymentMethodReport != null) {
+        if (mPaymentReport != null) {
             // The pattern gives day, month and four-digit year separated by dots, using the
             // default time zone.
             SimpleDateFormat dateFormat = new SimpleDateFormat("dd.MM.yyyy");
-            mTextViewDate.setText(dateFormat.format(mPaymentMethodReport.getDate()));
+            mTextViewDate.setText(dateFormat.format(mPaymentReport.getDate()));
             List<Transaction> transactionList = new ArrayList<>();
-            for (PaymentMethodReport paymentMethod : mPaymentMethodReport.getPaymentMethods()) {
+            for (PaymentMethodReport paymentMethod : mPaymentReport.getPaymentMethods()) {
                 for (Transaction transaction : paymentMethod.getTransactions()) {
                     // Each copy takes its type from the enclosing payment method, so rows keep
                     // that type after flattening. Order is methods as listed, then transactions

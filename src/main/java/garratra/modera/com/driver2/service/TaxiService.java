@@ -175,17 +175,16 @@ public class TaxiService extends BaseService {
     }
 
 
-    private Notification buildForegroundNotification(String filename) {
+    private Notification buildForegroundNotification(String text) {
         Intent notificationIntent = new Intent(this, TaxiService.class);
         notificationIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 
         NotificationCompat.Builder b = new NotificationCompat.Builder(this,NotificationsManager.createNotificationChannel(this));
 
-        // Ongoing, so the user cannot swipe the foreground notification away. The filename
-        // argument becomes its text.
+        // Ongoing, so the user cannot swipe the foreground notification away.
         b.setOngoing(true);
         b.setContentTitle(getString(R.string.app_name))
-                .setContentText(filename);
+                .setContentText(text);
         b.setColor(Color.rgb(0, 0, 0));
 
         b.setSmallIcon(R.drawable.ic_garratra_logo);

@@ -74,7 +74,7 @@ public class NoConnectionDialogFragment extends DialogFragment {
         countDownSeconds = getArguments().getInt(ARG_COUNTDOWN_SECONDS, 60);
         tvDialogHeader.setText(getString(R.string.no_connection));
         // Shows the full count at once, since the first tick comes one second after onResume.
-        tvDialogCountDown.setText(convertSecondToHHMMString(countDownSeconds));
+        tvDialogCountDown.setText(convertSecondToMMSSString(countDownSeconds));
 
         // A transparent window lets the layout's own background and shape show.
         getDialog()
@@ -117,7 +117,7 @@ public class NoConnectionDialogFragment extends DialogFragment {
     }
 
     private void updateCountdownMessage(long aLong) {
-        tvDialogCountDown.setText(convertSecondToHHMMString(aLong));
+        tvDialogCountDown.setText(convertSecondToMMSSString(aLong));
         // The finish callback fires only on the zero tick, after the text already shows 00:00.
         if(aLong == 0 && listener != null) {
             listener.countDownFinish();
@@ -149,7 +149,7 @@ public class NoConnectionDialogFragment extends DialogFragment {
      * Formats seconds as minutes:seconds in UTC so the local offset does not shift it: 75 gives
      * "01:15". An hour or more wraps, so 3600 gives "00:00".
      */
-    private String convertSecondToHHMMString(long secondTime) {
+    private String convertSecondToMMSSString(long secondTime) {
         TimeZone utcZone = TimeZone.getTimeZone("UTC");
         SimpleDateFormat sdf = new SimpleDateFormat("mm:ss");
         sdf.setTimeZone(utcZone);

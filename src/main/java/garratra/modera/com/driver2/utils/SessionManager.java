@@ -150,8 +150,8 @@ public class SessionManager {
         return sharedPreferences.getBoolean(DRIVER_OFFERED, false);
     }
 
-    public void setPrefSecuredUsername(String status) {
-        editor.putString(PREF_SECURED_USERNAME, status);
+    public void setPrefSecuredUsername(String username) {
+        editor.putString(PREF_SECURED_USERNAME, username);
         editor.apply();
     }
 
@@ -159,8 +159,8 @@ public class SessionManager {
         return sharedPreferences.getString(PREF_SECURED_USERNAME, "");
     }
 
-    public void setPrefSecuredCarnumber(String status) {
-        editor.putString(PREF_SECURED_CARNUMBER, status);
+    public void setPrefSecuredCarnumber(String carNumber) {
+        editor.putString(PREF_SECURED_CARNUMBER, carNumber);
         editor.apply();
     }
 
@@ -168,8 +168,8 @@ public class SessionManager {
         return sharedPreferences.getString(PREF_SECURED_CARNUMBER, "");
     }
 
-    public void setDriverBanStartTime(Long status) {
-        editor.putLong(DRIVER_BAN_START, status);
+    public void setDriverBanStartTime(Long banStartTime) {
+        editor.putLong(DRIVER_BAN_START, banStartTime);
         editor.apply();
     }
 
@@ -177,8 +177,8 @@ public class SessionManager {
         return sharedPreferences.getLong(DRIVER_BAN_START, 0);
     }
 
-    public void setDriverBanDuration(int status) {
-        editor.putInt(DRIVER_BAN_DURATION, status);
+    public void setDriverBanDuration(int banDuration) {
+        editor.putInt(DRIVER_BAN_DURATION, banDuration);
         editor.apply();
     }
 

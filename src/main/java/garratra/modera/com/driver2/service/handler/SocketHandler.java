@@ -70,7 +70,7 @@ public class SocketHandler {
     private final OrderRecordDataSource orderRecordDataSource;
     private final DriverActionDataSourse driverActionDataSourse;
     private Socket lSocket;
-    private List<String> cook;
+    private List<String> cookies;
 
     public SocketHandler(Context context, SessionManager sessionManager, Gson gson, OrderRecordDataSource orderRecordDataSource, DriverActionDataSourse driverActionDataSourse) {
         this.lContext = context;
@@ -388,9 +388,9 @@ public class SocketHandler {
                 .equals(order.getHash());
     }
 
-    public void setCookie(List<String> cook) {
-        if (cook != null)
-            this.cook = cook;
+    public void setCookie(List<String> cookies) {
+        if (cookies != null)
+            this.cookies = cookies;
     }
 
     /**
@@ -398,8 +398,8 @@ public class SocketHandler {
      * kept.
      */
     public List<String> getCookie() {
-        if (this.cook != null) {
-            return this.cook;
+        if (this.cookies != null) {
+            return this.cookies;
         } else {
             return new ArrayList<>();
         }

@@ -53,24 +53,24 @@ public class LocationSendTimer extends TimerTask implements GoogleMap.OnMyLocati
     ActivityManager manager;
     static LocationManager locationManager;
     TFPhoneStateListener pslistener;
-    private final TaxiService activity;
-    public LocationSendTimer(TaxiService activity, TaxiService.LocalBinder binder, SessionManager sessionManager) {
+    private final TaxiService service;
+    public LocationSendTimer(TaxiService service, TaxiService.LocalBinder binder, SessionManager sessionManager) {
         this.binder = binder;
-        this.activity = activity;
-        DriverApp app = (DriverApp) activity.getApplicationContext();
+        this.service = service;
+        DriverApp app = (DriverApp) service.getApplicationContext();
         // Injection has to come before bus.register, because bus is an injected field and is null
         // until this call.
         DriverApp.getBaseComponent().inject(this);
         bus.register(this);
         pslistener = new TFPhoneStateListener(this);
-        telephonyManager = (TelephonyManager)activity.getSystemService(Context.TELEPHONY_SERVICE);
+        telephonyManager = (TelephonyManager)service.getSystemService(Context.TELEPHONY_SERVICE);
         telephonyManager.listen(pslistener, PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
         // The operator is read once here, so run() keeps sending this value even if the network
         // operator changes later.
         operatorName = telephonyManager.getNetworkOperator();
-        manager = (ActivityManager) activity.getSystemService(Context.ACTIVITY_SERVICE);
+        manager = (ActivityManager) service.getSystemService(Context.ACTIVITY_SERVICE);
         // Static, so it is shared by all instances and each new instance overwrites it.
-        locationManager = (LocationManager)activity.getSystemService(Context.LOCATION_SERVICE);
+        locationManager = (LocationManager)service.getSystemService(Context.LOCATION_SERVICE);
         try {
             // Seeds driverLocation so the first run can send before any fresh fix arrives. It may
             // be null, and then run() sends nothing until an update sets it.
@@ -109,7 +109,7 @@ public class LocationSendTimer extends TimerTask implements GoogleMap.OnMyLocati
     public void run() {
         Log.d(TAG, "run: Location send");
         // A tick with no connection or no location builds nothing and is not retried later.
-        if(ConnectionManager.hasConnection(activity)) {
+        if(ConnectionManager.hasConnection(service)) {
             if(driverLocation != null) {
                 // The location goes out twice: as a GPRMCString and as plain coordinates in
                 // StandardLocation.
@@ -124,10 +124,10 @@ public class LocationSendTimer extends TimerTask implements GoogleMap.OnMyLocati
                 locationAction.setStandardLocation(standardLocation);
                 LocationAction.Connection connection = new LocationAction.Connection();
                 ConnectivityManager cm = (ConnectivityManager)
-                        activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+                        service.getSystemService(Context.CONNECTIVITY_SERVICE);
 
                 NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
-                DriverStatus driverStatus = ((DriverApp)activity.getApplicationContext())
+                DriverStatus driverStatus = ((DriverApp)service.getApplicationContext())
                 .getDriverStatus();
                 locationAction.setIdle_state(driverStatus);
                 // With no active network the connection block is left out of the message entirely.

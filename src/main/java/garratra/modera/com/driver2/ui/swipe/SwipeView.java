@@ -175,10 +175,10 @@ public class SwipeView extends View {
         Paint paint = new Paint();
 
         /** positive paint, used for the right area **/
-        Paint paintLeft = new Paint();
+        Paint paintPositive = new Paint();
 
         /** negative paint, used for the left area **/
-        Paint paintRight = new Paint();
+        Paint paintNegative = new Paint();
 
         Paint paintShadow = new Paint();
 
@@ -192,8 +192,8 @@ public class SwipeView extends View {
             paint.setColor(getResources().getColor(R.color.colorButton));
         }
 
-        paintLeft.setColor(this.getResources().getColor(R.color.color_swipe_positive));
-        paintRight.setColor(this.getResources().getColor(R.color.color_swipe_negative));
+        paintPositive.setColor(this.getResources().getColor(R.color.color_swipe_positive));
+        paintNegative.setColor(this.getResources().getColor(R.color.color_swipe_negative));
 
         paintShadow.setColor(this.getResources().getColor(R.color.colorBackground));
         // 90 of 255 gives a faint band. It shows only where the 1 px inset leaves the shadow rect
@@ -230,22 +230,22 @@ public class SwipeView extends View {
         // sliding under them. A null direction, before any move, takes the else branch.
         if (mSwipeDirection == Swipe.LEFT) {
             if (isShowLeft()) {
-                canvas.drawPath(pathLeft, paintRight);
+                canvas.drawPath(pathLeft, paintNegative);
                 drawTextOnLeft(canvas, mLeftText);
             }
 
             if (isShowRight()) {
-                canvas.drawPath(pathRight, paintLeft);
+                canvas.drawPath(pathRight, paintPositive);
                 drawTextOnRight(canvas, mRightText);
             }
         } else {
             if (isShowRight()) {
-                canvas.drawPath(pathRight, paintLeft);
+                canvas.drawPath(pathRight, paintPositive);
                 drawTextOnRight(canvas, mRightText);
             }
 
             if (isShowLeft()) {
-                canvas.drawPath(pathLeft, paintRight);
+                canvas.drawPath(pathLeft, paintNegative);
                 drawTextOnLeft(canvas, mLeftText);
             }
         }

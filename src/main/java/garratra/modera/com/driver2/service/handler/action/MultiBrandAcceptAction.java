@@ -9,10 +9,7 @@ public class MultiBrandAcceptAction {
     @SerializedName("single_brand_only")
     public boolean acceptSingleBrand = false;
 
-    /**
-     * Despite its name, it returns the single-brand flag itself.
-     */
-    public boolean isAcceptMultibrand() {
+    public boolean isAcceptSingleBrand() {
         return this.acceptSingleBrand;
     }
 
