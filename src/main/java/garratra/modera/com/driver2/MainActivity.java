@@ -442,7 +442,7 @@ public class MainActivity extends BaseActivity implements
             sessionManager.setDriverStatus(Status.BAN);
             Intent intent = new Intent(this, BanActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-            intent.putExtra("ban_seconds", seconds);
+            intent.putExtra(BanActivity.EXTRA_BAN_SECONDS, seconds);
             startActivity(intent);
         } else if (sessionManager.getDriverStatus() == Status.BAN) {
             sessionManager.setDriverBanDuration(0);

@@ -1,6 +1,8 @@
 package garratra.modera.com.driver2;
 
+import android.graphics.Color;
 import android.os.Bundle;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -35,10 +37,10 @@ public class NoConnectionActivity extends AppCompatActivity {
         super.onCreate(bundle);
         setContentView(R.layout.activity_no_connection);
         // keep the screen on
-        getWindow().addFlags(128);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         this.textView = (TextView) findViewById(R.id.textView);
         // blue background
-        this.textView.setBackgroundColor(-16776961);
+        this.textView.setBackgroundColor(Color.BLUE);
         this.textView.setText("No connection with service");
         application = (DriverApp) getApplicationContext();
         // Injection must come before bus.register, because bus is null until this call.

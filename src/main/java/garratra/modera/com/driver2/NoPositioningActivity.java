@@ -19,6 +19,7 @@ import javax.inject.Inject;
 
 import garratra.modera.com.driver2.network.obj.StandardLocation;
 import garratra.modera.com.driver2.service.ActionResponse;
+import garratra.modera.com.driver2.service.DriverState;
 import garratra.modera.com.driver2.service.handler.ActionHandler;
 import garratra.modera.com.driver2.service.handler.Actions;
 import garratra.modera.com.driver2.service.handler.SocketHandler;
@@ -161,7 +162,7 @@ public class NoPositioningActivity extends AppCompatActivity {
                                 // With location services off, the app's driver status is replaced
                                 // by a fixed not-available status. Otherwise it is sent unchanged.
                                 if (!isLocationAvailable) {
-                                    DriverStatus noPositionStatus = new DriverStatus(false, "LOCATION_SERVICES_DISABLED");
+                                    DriverStatus noPositionStatus = new DriverStatus(false, DriverState.DRIVER_STATUS_NO_GPS);
                                     locationAction.setIdle_state(noPositionStatus);
                                 } else {
                                     locationAction.setIdle_state(driverStatus);

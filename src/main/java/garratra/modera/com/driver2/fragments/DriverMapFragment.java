@@ -264,7 +264,7 @@ public class DriverMapFragment extends BaseFragment implements
                         if (orderRecord != null && orderRecord.getRidePayment() != null) {
                             //Driver must be collected with Collect Toll screen
                             Intent intent = new Intent(getActivity(), CollectTollsActivity.class);
-                            intent.putExtra("KEY_RIDE_PAYMENT", orderRecord.getRidePayment());
+                            intent.putExtra(CollectTollsActivity.KEY_RIDE_PAYMENT, orderRecord.getRidePayment());
                             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             startActivity(intent);
                             break;
@@ -694,7 +694,7 @@ public class DriverMapFragment extends BaseFragment implements
     @Override
     public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
         // Only the multibrand preference affects the button; the key is matched ignoring case.
-        if (key.equalsIgnoreCase("PREF_ACCEPT_MULTIBRAND")) {
+        if (key.equalsIgnoreCase(SessionManager.PREF_ACCEPT_MULTIBRAND)) {
             if (sessionManager.hasSingleBrandSwitcher() && sessionManager.isTakingSingleBrand()) {
                 btnMultiBrand.setVisibility(View.VISIBLE);
                 return;

@@ -46,10 +46,7 @@ public abstract class BaseService extends Service {
     public LocationSendTimer locationSendTimer;
 
 
-    /**
-     * Starts as the same string as DriverState.DRIVER_STATUS_IDLE.
-     */
-    public String driverState = "IDLE";
+    public String driverState = DriverState.DRIVER_STATUS_IDLE;
     public Status.Statuses currentStatus;
 
 

@@ -52,15 +52,13 @@ public class SummaryItemView extends FrameLayout {
 
     private void init(Context context, AttributeSet attrs) {
         if (attrs != null) {
-            // The raw indices 0 to 5 must match the attribute order in
-            // R.styleable.SummaryItemView.
             TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SummaryItemView);
-            mTitle = a.getString(3);
-            mValue = a.getString(5);
-            isReverse = a.getBoolean(2, false);
-            isDividerEnabled = a.getBoolean(1, false);
-            isMultiLine = a.getBoolean(0, false);
-            String translateKey = a.getString(4);
+            mTitle = a.getString(R.styleable.SummaryItemView_titleText);
+            mValue = a.getString(R.styleable.SummaryItemView_valueText);
+            isReverse = a.getBoolean(R.styleable.SummaryItemView_isReverse, false);
+            isDividerEnabled = a.getBoolean(R.styleable.SummaryItemView_isDividerEnabled, false);
+            isMultiLine = a.getBoolean(R.styleable.SummaryItemView_hasMultiLine, false);
+            String translateKey = a.getString(R.styleable.SummaryItemView_translateKey);
             if (!TextUtils.isEmpty(mTitle)) {
                 // A colon is added only when no translate key is given and the title lacks one:
                 // "Price" becomes "Price:", "Price:" stays as is.

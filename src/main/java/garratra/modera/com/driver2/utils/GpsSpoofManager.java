@@ -60,7 +60,7 @@ public class GpsSpoofManager {
 
     public static boolean isfromMockProvider(Context context, Location location) {
         boolean isMockLocation;
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             isMockLocation = location.isFromMockProvider();
         } else {
             String mockLocation = Settings.Secure.getString(context.getContentResolver(),

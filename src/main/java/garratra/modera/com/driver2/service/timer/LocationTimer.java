@@ -32,6 +32,7 @@ import javax.inject.Inject;
 import garratra.modera.com.driver2.DriverApp;
 import garratra.modera.com.driver2.network.obj.StandardLocation;
 import garratra.modera.com.driver2.service.ActionResponse;
+import garratra.modera.com.driver2.service.DriverState;
 import garratra.modera.com.driver2.service.activityrecognition.DetectedActivitiesIntentService;
 import garratra.modera.com.driver2.service.handler.Actions;
 import garratra.modera.com.driver2.service.handler.SocketHandler;
@@ -123,7 +124,7 @@ public class LocationTimer extends TimerTask implements TFPhoneStateListener.onS
                         // A mock-provider fix replaces the idle state with DriverStatus(false,
                         // "FAKE_GPS"), but its coordinates are still sent.
                         if (GpsSpoofManager.isfromMockProvider(mContext, location)) {
-                            locationAction.setIdle_state(new DriverStatus(false, "FAKE_GPS"));
+                            locationAction.setIdle_state(new DriverStatus(false, DriverState.DRIVER_STATUS_SNOOFING));
                         } else {
                             locationAction.setIdle_state(driverStatus);
                         }
@@ -169,7 +170,7 @@ public class LocationTimer extends TimerTask implements TFPhoneStateListener.onS
         try
         {
             ArrayList<DetectedActivity> detectedActivities = DetectedActivitiesIntentService
-                    .detectedActivitiesFromJson(mSharedPreferences.getString("pref_key_detected_activities", ""));
+                    .detectedActivitiesFromJson(mSharedPreferences.getString(DetectedActivitiesIntentService.KEY_DETECTED_ACTIVITIES, ""));
 
             for (int i = 0; i < detectedActivities.size(); i++)
             {
