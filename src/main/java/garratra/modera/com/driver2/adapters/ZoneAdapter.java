@@ -19,7 +19,6 @@ import java.util.List;
 import garratra.modera.com.driver2.R;
 import garratra.modera.com.driver2.network.obj.Trademark;
 import garratra.modera.com.driver2.network.obj.Zone;
-import garratra.modera.com.driver2.network.obj.ZoneInfo;
 
 /**
  * Lists zones; each row shows the zone name and, per trademark, its free/busy counts for this
@@ -69,14 +68,14 @@ public View getView(int position, View convertView, ViewGroup parent) {
         for (int i = 0; i < trademark.getZonesInfo().size(); i++) {
             // Only the ZoneInfo whose id equals this zone's id is shown. That ZoneInfo id must be
             // non-null, or equals throws.
-            if (((ZoneInfo) trademark.getZonesInfo().get(i)).getId().equals(zone.getId())) {
+            if (trademark.getZonesInfo().get(i).getId().equals(zone.getId())) {
 
                 // free count in green, busy count in red
                 source = "<font color=#387002>"
-                        + ((ZoneInfo) trademark.getZonesInfo().get(i)).getFree()
+                        + trademark.getZonesInfo().get(i).getFree()
                         + "</font>" + "<font color=#000000>"
                         + "/" + "</font>" + "<font color=#FF4F4F>"
-                        + ((ZoneInfo) trademark.getZonesInfo().get(i)).getBusy()
+                        + trademark.getZonesInfo().get(i).getBusy()
                         + "</font>";
 
                 Log.e("Zones", source);

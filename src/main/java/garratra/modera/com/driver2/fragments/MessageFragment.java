@@ -144,8 +144,8 @@ public class MessageFragment extends BaseFragment {
         }));
 
         // While the driver is with a client or underway, this screen opens the map screen at once.
-        if ((mSessionManager.getDriverStatus().equals(Status.WITH_CLIENT) ?
-                true : mSessionManager.getDriverStatus().equals(Status.UNDERWAY))){
+        if (mSessionManager.getDriverStatus().equals(Status.WITH_CLIENT)
+                || mSessionManager.getDriverStatus().equals(Status.UNDERWAY)){
             Intent i = new Intent(getActivity(),MapOfferActivity.class);
             startActivity(i);
         }

@@ -402,7 +402,7 @@ public class PaymentReportFragment extends BaseFragment {
 
                         paymentReportAdapter.getPositionClicks().subscribe(o -> {
                             if (mListener != null) {
-                                mListener.onDaySelected((PaymentReport) o);
+                                mListener.onDaySelected(o);
                             }
                         });
 

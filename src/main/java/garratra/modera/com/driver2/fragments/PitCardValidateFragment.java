@@ -141,9 +141,9 @@ public class PitCardValidateFragment extends BaseFragment {
                     // the flow stops. For example, ["a", "b"] is shown as "a\nb".
                     if (pitClientInfo.getErrorMessages() != null
                             && pitClientInfo.getErrorMessages().size() > 0) {
-                        StringBuilder errorMessage  = new StringBuilder((String) pitClientInfo.getErrorMessages().get(0));
+                        StringBuilder errorMessage  = new StringBuilder(pitClientInfo.getErrorMessages().get(0));
                         for (int i = 1; i < pitClientInfo.getErrorMessages().size(); i++) {
-                            errorMessage.append("\n").append((String) pitClientInfo.getErrorMessages().get(i));
+                            errorMessage.append("\n").append(pitClientInfo.getErrorMessages().get(i));
                         }
                         showError(errorMessage.toString());
                         return;

@@ -2,7 +2,6 @@ package garratra.modera.com.driver2.fragments;
 
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -168,10 +167,6 @@ public class ReportFragment extends BaseFragment implements View.OnTouchListener
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(response -> {
-                                    LayoutInflater vi2 = (LayoutInflater) driverApp
-                                            .getApplicationContext().getSystemService(
-                                                    Context.LAYOUT_INFLATER_SERVICE);
-
                                     ReportAdapter adapter = new ReportAdapter(getActivity(), response.getData().getReport());
                                     reportListView.setAdapter(null);
                                     // The list header becomes visible only once a report has

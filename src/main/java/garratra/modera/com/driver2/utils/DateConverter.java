@@ -88,12 +88,9 @@ public class DateConverter {
 
     public static String convertDate(String inputTimeStamp, String newFormat){
         try{
-            String strNewre;
             long longtime=Long.parseLong(inputTimeStamp);
             Date date=new Date(longtime*1000L); // *1000 is to convert seconds to milliseconds
-            SimpleDateFormat newR = new SimpleDateFormat(newFormat);
-            strNewre=newR.format(date);
-            return strNewre;
+            return new SimpleDateFormat(newFormat).format(date);
         }catch (Exception e){
             e.printStackTrace();
             return inputTimeStamp+ "";

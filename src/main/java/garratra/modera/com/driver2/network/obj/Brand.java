@@ -18,17 +18,14 @@ public class Brand implements Parent<Car> {
     public Brand() {
     }
 
-    @java.lang.SuppressWarnings("all")
     public String getName() {
         return this.name;
     }
 
-    @java.lang.SuppressWarnings("all")
     public List<Car> getCars() {
         return this.cars;
     }
 
-    @java.lang.SuppressWarnings("all")
     public String toString() {
         return "Brand(name=" + this.getName() + ", cars=" + this.getCars() + ")";
     }

@@ -109,13 +109,11 @@ public class Car {
             return paymentTitle;
         }
 
-        @java.lang.SuppressWarnings("all")
         public String toString() {
             return "Car.AcceptablePayment(paymentTitle=" + this.getPaymentTitle() + ")";
         }
     }
 
-    @java.lang.SuppressWarnings("all")
     public String toString() {
         return "Car(company=" + this.getCompany() + ", association=" + this.getAssociation() + ", brand=" + this.getBrand() + ", maker=" + this.getMaker() + ", model=" + this.getModel() + ", year=" + this.getYear() + ", phoneNumber=" + this.getPhoneNumber() + ", driverCode=" + this.getDriverCode() + ", registrationNumber=" + this.getRegistrationNumber() + ", acceptablePayments=" + this.getAcceptablePayments() + ")";
     }

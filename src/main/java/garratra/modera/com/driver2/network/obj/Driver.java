@@ -67,7 +67,6 @@ public class Driver {
         return pictureUrl;
     }
 
-    @java.lang.SuppressWarnings("all")
     public String toString() {
         return "Driver(name=" + this.getName() + ", username=" + this.getUsername() + ", phoneNumber=" + this.getPhoneNumber() + ", personalCode=" + this.getPersonalCode() + ", dateOfBirth=" + this.getDateOfBirth() + ", cars=" + this.getCars() + ", availableSince=" + this.getAvailableSince() + ", pictureUrl=" + this.getPictureUrl() + ")";
     }

@@ -21,7 +21,6 @@ public class FreeCars {
         return avaliableSince;
     }
 
-    @java.lang.SuppressWarnings("all")
     public String toString() {
         return "FreeCars(carNumber=" + this.getCarNumber() + ", avaliableSince=" + this.getAvaliableSince() + ")";
     }

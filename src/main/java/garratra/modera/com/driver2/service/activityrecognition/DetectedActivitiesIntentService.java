@@ -78,7 +78,7 @@ public class DetectedActivitiesIntentService extends IntentService {
         Type listType = new TypeToken<ArrayList<DetectedActivity>>() {
         }.getType();
 
-        ArrayList<DetectedActivity> detectedActivities = (ArrayList) new Gson().fromJson(jsonArray, listType);
+        ArrayList<DetectedActivity> detectedActivities = new Gson().fromJson(jsonArray, listType);
         if (detectedActivities == null) {
             detectedActivities = new ArrayList<>();
         }

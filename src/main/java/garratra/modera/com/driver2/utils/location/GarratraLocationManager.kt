@@ -81,7 +81,7 @@ class GarratraLocationManager @Inject constructor(context: Application): Lifecyc
                 locationAvailability.onNext(gps_enabled)
                 Log.d(TAG, "isLocationEnabled = $gps_enabled")
             } else locationAvailable?.let {
-                (locationAvailability as BehaviorSubject).onNext(locationAvailable.isLocationAvailable)
+                locationAvailability.onNext(locationAvailable.isLocationAvailable)
                 Log.d(TAG, "Location Availability = ${locationAvailable.isLocationAvailable}")
             }
         }
