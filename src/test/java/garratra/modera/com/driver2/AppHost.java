@@ -36,11 +36,13 @@ import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
+import java.util.function.UnaryOperator;
 
 import garratra.modera.com.driver2.database.DatabaseManager;
 import garratra.modera.com.driver2.modules.NetworkModule;
@@ -69,6 +71,8 @@ public abstract class AppHost {
     /** Actions that the server fails with an internal error (HTTP 500), and how many it failed. */
     protected final Set<String> failing = ConcurrentHashMap.newKeySet();
     protected final AtomicInteger failed = new AtomicInteger();
+    /** How the server's answer to an action is changed before it goes out. */
+    protected final Map<String, UnaryOperator<JsonObject>> answers = new ConcurrentHashMap<>();
     private final List<ActivityController<?>> controllers = new ArrayList<>();
 
     private static LocalServer startServer() {
@@ -88,7 +92,10 @@ public abstract class AppHost {
         server.use(new Dispatch(serverData()) {
             @Override
             public synchronized JsonObject handle(String header, JsonObject request) {
-                if (!failing.contains(request.get("action").getAsString())) return super.handle(header, request);
+                String action = request.get("action").getAsString();
+                if (!failing.contains(action)) {
+                    return answers.getOrDefault(action, UnaryOperator.identity()).apply(super.handle(header, request));
+                }
                 failed.incrementAndGet();
                 throw new IllegalStateException("internal error");
             }

@@ -53,7 +53,6 @@ import garratra.modera.com.driver2.fragments.PitConfirmTollsFragment;
 import garratra.modera.com.driver2.fragments.ReportFragment;
 import garratra.modera.com.driver2.fragments.TimeOrdersFragment;
 import garratra.modera.com.driver2.fragments.ZonesFragment;
-import localserver.Dispatch;
 
 /** The drawer's sections, each opened as a driver does and showing what the server computed. */
 public class SectionsTest extends AppHost {
@@ -175,12 +174,7 @@ public class SectionsTest extends AppHost {
         JsonObject twoDays = JsonParser.parseString("{\"status\":true,\"data\":{\"payments_report\":["
                 + "{\"date\":\"2025-03-03\",\"payment_methods\":[{\"type\":\"credit_card\",\"transactions\":[{\"amount\":12.5,\"currency\":\"EUR\",\"date\":1741000000,\"type\":\"credit_card\"}]}]},"
                 + "{\"date\":\"2025-03-04\",\"payment_methods\":[{\"type\":\"cash\",\"transactions\":[{\"amount\":2.0,\"currency\":\"EUR\",\"date\":1741090000,\"type\":\"cash\"}]}]}]}}").getAsJsonObject();
-        server.use(new Dispatch(serverData()) {
-            @Override
-            public synchronized JsonObject handle(String header, JsonObject request) {
-                return "payments_report".equals(request.get("action").getAsString()) ? twoDays : super.handle(header, request);
-            }
-        });
+        answers.put("payments_report", answer -> twoDays);
         MainActivity main = login("driver1", "secret1", "123ABC");
         PaymentReportFragment payments = open(main, R.id.nav_payment_report, PaymentReportFragment.class);
         payments.getView().findViewById(R.id.button_get_payments_report).performClick();
@@ -205,15 +199,9 @@ public class SectionsTest extends AppHost {
     @Test
     public void zonesCountFreeAndBusyCarsOfEachTrademark() throws Exception {
         // The server has no CITY count for the airport.
-        server.use(new Dispatch(serverData()) {
-            @Override
-            public synchronized JsonObject handle(String header, JsonObject request) {
-                JsonObject answer = super.handle(header, request);
-                if ("zones_trademarks_info".equals(request.get("action").getAsString())) {
-                    answer.getAsJsonObject("data").getAsJsonArray("trademarks").get(0).getAsJsonObject().getAsJsonArray("zones_info").remove(2);
-                }
-                return answer;
-            }
+        answers.put("zones_trademarks_info", answer -> {
+            answer.getAsJsonObject("data").getAsJsonArray("trademarks").get(0).getAsJsonObject().getAsJsonArray("zones_info").remove(2);
+            return answer;
         });
         MainActivity main = login("driver1", "secret1", "123ABC");
         act("driver2", "login", "{\"username\":\"driver2\",\"password\":\"secret2\",\"car_number\":\"789GHI\",\"hash\":\"h2\"}");
@@ -272,12 +260,7 @@ public class SectionsTest extends AppHost {
     @Test
     public void timedOrdersRefusedShowTheServersMessage() throws Exception {
         JsonObject refusal = JsonParser.parseString("{\"status\":false,\"data\":{\"code\":\"SYSTEM_004\",\"message\":\"Timed orders are closed\"}}").getAsJsonObject();
-        server.use(new Dispatch(serverData()) {
-            @Override
-            public synchronized JsonObject handle(String header, JsonObject request) {
-                return "timed_orders".equals(request.get("action").getAsString()) ? refusal : super.handle(header, request);
-            }
-        });
+        answers.put("timed_orders", answer -> refusal);
         MainActivity main = login("driver1", "secret1", "123ABC");
         open(main, R.id.nav_time_orders, TimeOrdersFragment.class);
         await(() -> "Timed orders are closed".equals(ShadowToast.getTextOfLatestToast()));
@@ -286,15 +269,9 @@ public class SectionsTest extends AppHost {
     @Test
     public void confirmedPitOrdersOpenTheirDetail() throws Exception {
         // The second order comes without a pickup.
-        server.use(new Dispatch(serverData()) {
-            @Override
-            public synchronized JsonObject handle(String header, JsonObject request) {
-                JsonObject answer = super.handle(header, request);
-                if ("pit_scheduled_orders".equals(request.get("action").getAsString())) {
-                    answer.getAsJsonObject("data").getAsJsonArray("orders").get(1).getAsJsonObject().remove("pick");
-                }
-                return answer;
-            }
+        answers.put("pit_scheduled_orders", answer -> {
+            answer.getAsJsonObject("data").getAsJsonArray("orders").get(1).getAsJsonObject().remove("pick");
+            return answer;
         });
         MainActivity main = login("driver1", "secret1", "123ABC");
         ConfirmedOrdersFragment confirmed = open(main, R.id.nav_confirmed_orders, ConfirmedOrdersFragment.class);
@@ -317,15 +294,9 @@ public class SectionsTest extends AppHost {
     @Test
     public void driverInfoShowsTheDriverAndExpandsItsCompanies() throws Exception {
         String today = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
-        server.use(new Dispatch(serverData()) {
-            @Override
-            public synchronized JsonObject handle(String header, JsonObject request) {
-                JsonObject answer = super.handle(header, request);
-                if ("driver".equals(request.get("action").getAsString())) {
-                    answer.getAsJsonObject("data").getAsJsonObject("driver").addProperty("available_since", today + " 15:30:00");
-                }
-                return answer;
-            }
+        answers.put("driver", answer -> {
+            answer.getAsJsonObject("data").getAsJsonObject("driver").addProperty("available_since", today + " 15:30:00");
+            return answer;
         });
         MainActivity main = login("driver1", "secret1", "123ABC");
         act("driver1", "status", "{\"status\":\"AVAILABLE\"}");
